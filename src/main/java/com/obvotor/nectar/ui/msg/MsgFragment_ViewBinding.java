@@ -1,0 +1,42 @@
+package com.obvotor.nectar.ui.msg;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.obvotor.nectar.R;
+import com.obvotor.nectar.view.CommonTitleBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class MsgFragment_ViewBinding<T extends MsgFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MsgFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.ctbTitle = Utils.findRequiredViewAsType(source, R.id.ctb_title, "field 'ctbTitle'", CommonTitleBar.class);
+    target.rvMsgList = Utils.findRequiredViewAsType(source, R.id.rv_msg_list, "field 'rvMsgList'", RecyclerView.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ctbTitle = null;
+    target.rvMsgList = null;
+    target.llRoot = null;
+    target.smartRefreshLayout = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,46 @@
+package com.obvotor.nectar.ui.my.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.obvotor.nectar.R;
+import com.obvotor.nectar.view.CommonTitleBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class GrowthCenterAct_ViewBinding<T extends GrowthCenterAct> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public GrowthCenterAct_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.ctbTitle = Utils.findRequiredViewAsType(source, R.id.ctb_title, "field 'ctbTitle'", CommonTitleBar.class);
+    target.tvNewerTask = Utils.findRequiredViewAsType(source, R.id.tv_newer_task, "field 'tvNewerTask'", TextView.class);
+    target.rvNewerTask = Utils.findRequiredViewAsType(source, R.id.rv_newer_task, "field 'rvNewerTask'", RecyclerView.class);
+    target.tvEverydayTask = Utils.findRequiredViewAsType(source, R.id.tv_everyday_task, "field 'tvEverydayTask'", TextView.class);
+    target.rvEverydayTask = Utils.findRequiredViewAsType(source, R.id.rv_everyday_task, "field 'rvEverydayTask'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ctbTitle = null;
+    target.tvNewerTask = null;
+    target.rvNewerTask = null;
+    target.tvEverydayTask = null;
+    target.rvEverydayTask = null;
+    target.smartRefreshLayout = null;
+
+    this.target = null;
+  }
+}
