@@ -1,0 +1,28 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.util.MultiTypeDelegate), a
+// library that no registry here serves. Written from the app's callers: only the members they use.
+package com.chad.library.adapter.base.util;
+
+import android.support.annotation.LayoutRes;
+import android.util.SparseIntArray;
+
+import java.util.List;
+
+public abstract class MultiTypeDelegate<T> {
+
+    private final SparseIntArray layouts = new SparseIntArray();
+
+    protected abstract int getItemType(T t);
+
+    public final int getDefItemViewType(List<T> data, int position) {
+        return getItemType(data.get(position));
+    }
+
+    public MultiTypeDelegate<T> registerItemType(int type, @LayoutRes int layoutResId) {
+        layouts.put(type, layoutResId);
+        return this;
+    }
+
+    public final int getLayoutId(int viewType) {
+        return layouts.get(viewType);
+    }
+}
