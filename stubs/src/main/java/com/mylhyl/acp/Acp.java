@@ -1,0 +1,77 @@
+// Stand-in for Acp (com.mylhyl.acp.Acp), a library that no registry here serves. Written from its caller
+// (MainAct): it asks the platform for the permissions not yet granted, through a fragment without a view that
+// it adds to the calling activity, and reports onGranted() when all are granted, else onDenied(the others).
+package com.mylhyl.acp;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Acp {
+
+    private final Context mContext;
+
+    private Acp(Context context) {
+        mContext = context;
+    }
+
+    public static Acp getInstance(Context context) {
+        return new Acp(context);
+    }
+
+    public void request(AcpOptions options, AcpListener listener) {
+        List<String> denied = new ArrayList<>();
+        for (String permission : options.mPermissions) {
+            if (ContextCompat.checkSelfPermission(mContext, permission) != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permission);
+            }
+        }
+        if (denied.isEmpty()) {
+            listener.onGranted();
+        } else if (mContext instanceof Activity) {
+            RequestFragment fragment = new RequestFragment();
+            fragment.mPermissions = denied.toArray(new String[0]);
+            fragment.mListener = listener;
+            ((Activity) mContext).getFragmentManager().beginTransaction().add(fragment, "acp").commitAllowingStateLoss();
+        } else {
+            listener.onDenied(denied);
+        }
+    }
+
+    public static class RequestFragment extends Fragment {
+
+        String[] mPermissions;
+        AcpListener mListener;
+
+        @Override
+        public void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (mPermissions == null) {
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                return;
+            }
+            requestPermissions(mPermissions, 1);
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            List<String> denied = new ArrayList<>();
+            for (int i = 0; i < mPermissions.length; i++) {
+                if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    denied.add(mPermissions[i]);
+                }
+            }
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            if (denied.isEmpty()) {
+                mListener.onGranted();
+            } else {
+                mListener.onDenied(denied);
+            }
+        }
+    }
+}
