@@ -4,6 +4,7 @@
 package com.zhy.http.okhttp;
 
 import com.zhy.http.okhttp.request.RequestCall;
+
 public class OkHttpUtils {
 
     public static RequestCall.Builder get() {
