@@ -1,7 +1,3 @@
-/*
- * Packs image files into the multipart parts that the upload endpoints take: each file goes under
- * the NetConstants.FILE key with its own file name.
- */
 package com.obvotor.nectar.net;
 
 import java.io.File;
@@ -12,6 +8,9 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+/**
+ * 上传文件: 每个文件打成一个名为 "file" 的 multipart 部分
+ */
 public class UploadFileUtils {
 
     public static MultipartBody.Part packFile(File file) {
