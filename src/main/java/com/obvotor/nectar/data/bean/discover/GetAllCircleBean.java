@@ -1,0 +1,31 @@
+package com.obvotor.nectar.data.bean.discover;
+
+public class GetAllCircleBean {
+
+    private String id;
+    private String img;
+    private String name;
+    private String count;
+    private String content;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCount() {
+        return count;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.obvotor.nectar.data.bean.event;
+
+public class DayEvent {
+
+    private String day;
+
+    public DayEvent(String day) {
+        this.day = day;
+    }
+
+    public String getDay() {
+        return day;
+    }
+
+}

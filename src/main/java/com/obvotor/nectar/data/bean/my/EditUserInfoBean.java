@@ -1,0 +1,4 @@
+package com.obvotor.nectar.data.bean.my;
+
+public class EditUserInfoBean {
+}

@@ -1,0 +1,16 @@
+package com.obvotor.nectar.data.bean.wx;
+
+public class AccessTokenBean {
+
+    private String access_token;
+    private String openid;
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public String getOpenid() {
+        return openid;
+    }
+
+}
