@@ -97,6 +97,7 @@ public class WelfareServiceAct extends BaseActivity<WelfareServicePresenter>
     @Override
     public void initView()
     {
+        registerEventBus(this);
 
         String cycleName = getIntent().getStringExtra("name");
         if (ctbTitle!=null)
@@ -461,5 +462,10 @@ public class WelfareServiceAct extends BaseActivity<WelfareServicePresenter>
         mPresenter.getDynamicByCircleId(getDeviceId_2(), getToken(), getSecret(), cycleId, mPage, 12, 2);
     }
 
-
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        unRegisterEventBus(this);
+    }
 }
