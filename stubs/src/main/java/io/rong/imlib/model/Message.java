@@ -1,0 +1,26 @@
+/*
+ * Stand-in for RongCloud's message (io.rong.imlib.model.Message): who sent it and what it holds.
+ */
+package io.rong.imlib.model;
+
+public class Message {
+
+    private String senderUserId;
+    private MessageContent content;
+
+    public String getSenderUserId() {
+        return senderUserId;
+    }
+
+    public void setSenderUserId(String senderUserId) {
+        this.senderUserId = senderUserId;
+    }
+
+    public MessageContent getContent() {
+        return content;
+    }
+
+    public void setContent(MessageContent content) {
+        this.content = content;
+    }
+}
