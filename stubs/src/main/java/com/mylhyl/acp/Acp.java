@@ -3,10 +3,11 @@
 // it adds to the calling activity, and reports onGranted() when all are granted, else onDenied(the others).
 package com.mylhyl.acp;
 
-import android.app.Activity;
-import android.app.Fragment;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -33,11 +34,11 @@ public class Acp {
         }
         if (denied.isEmpty()) {
             listener.onGranted();
-        } else if (mContext instanceof Activity) {
+        } else if (mContext instanceof FragmentActivity) {
             RequestFragment fragment = new RequestFragment();
             fragment.mPermissions = denied.toArray(new String[0]);
             fragment.mListener = listener;
-            ((Activity) mContext).getFragmentManager().beginTransaction().add(fragment, "acp").commitAllowingStateLoss();
+            ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction().add(fragment, "acp").commitAllowingStateLoss();
         } else {
             listener.onDenied(denied);
         }
@@ -49,10 +50,10 @@ public class Acp {
         AcpListener mListener;
 
         @Override
-        public void onCreate(android.os.Bundle savedInstanceState) {
+        public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             if (mPermissions == null) {
-                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                requireFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
                 return;
             }
             requestPermissions(mPermissions, 1);
@@ -66,7 +67,7 @@ public class Acp {
                     denied.add(mPermissions[i]);
                 }
             }
-            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            requireFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             if (denied.isEmpty()) {
                 mListener.onGranted();
             } else {
