@@ -6,5 +6,5 @@ cd "$(dirname "$0")"
 mvn -B -q test-compile
 mvn -B -q -o -pl app dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test.cp >/dev/null
 cd app
-exec java -Drobolectric.usePreinstrumentedJars=false -Dnectar.port="${NECTAR_PORT:-8080}" \
+exec java -Drobolectric.usePreinstrumentedJars=false -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Dnectar.port="${NECTAR_PORT:-8080}" \
     -cp "target/test-classes:target/classes:$(cat target/test.cp)" org.junit.runner.JUnitCore com.obvotor.nectar.AppDriver
