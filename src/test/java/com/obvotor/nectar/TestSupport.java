@@ -1,0 +1,98 @@
+package com.obvotor.nectar;
+
+import com.obvotor.nectar.data.bean.my.LoginBean;
+import com.obvotor.nectar.db.LoginDbUtils;
+import com.obvotor.nectar.net.ApiService;
+import com.obvotor.nectar.net.BaseResultBean;
+import com.obvotor.nectar.net.NetConstants;
+import com.obvotor.nectar.ui.base.BasePresenter;
+import com.obvotor.nectar.utils.MD5Utils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stub.backend.BackendServer;
+
+/**
+ * What the tests share: the backend stand-in on a free port with the app pointed at it, the SMS codes
+ * that it prints in its log, and a user who registered and logged in as the login screen does it.
+ */
+public final class TestSupport {
+    public static final String DEVICE = "test-device";
+    private static final Pattern SMS = Pattern.compile("\\[sms\\] to (\\d+): \\D*(\\d{6})");
+
+    private TestSupport() {
+    }
+
+    /** Starts the backend stand-in on a free port and points the app's one setting at it. */
+    public static BackendServer startBackend() throws IOException {
+        codes();
+        BackendServer server = BackendServer.start(0);
+        NetConstants.BASE_URL = "http://127.0.0.1:" + server.getPort() + "/";
+        return server;
+    }
+
+    /** The last SMS code that the backend's log shows for this mobile. */
+    public static String smsCode(String mobile) {
+        return codes().get(mobile);
+    }
+
+    /** Registers a new user through the API and stores the login record as LoginAct does on success. */
+    public static LoginBean loginNewUser(String mobile, String pwd) {
+        ApiService api = BasePresenter.apiService();
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", mobile);
+        check(api.sendRegisterCode(DEVICE, "", "", params).toBlocking().first());
+        params.put("pwd", MD5Utils.getMD5(pwd));
+        params.put("code", smsCode(mobile));
+        LoginBean bean = check(api.register(DEVICE, params).toBlocking().first());
+        LoginDbUtils.getInstance().deleteAll();
+        LoginDbUtils.getInstance().insert(bean);
+        return bean;
+    }
+
+    private static <T> T check(BaseResultBean<T> result) {
+        if (!result.isSuccess()) {
+            throw new IllegalStateException(result.getMessage());
+        }
+        return result.getData();
+    }
+
+    /** One map a JVM (the tests run in several class loaders), filled by a tee on standard output. */
+    @SuppressWarnings("unchecked")
+    private static synchronized Map<String, String> codes() {
+        Map<String, String> codes = (Map<String, String>) System.getProperties().get("nectar.sms");
+        if (codes == null) {
+            final Map<String, String> found = new ConcurrentHashMap<>();
+            final PrintStream out = System.out;
+            System.setOut(new PrintStream(new OutputStream() {
+                private final ByteArrayOutputStream line = new ByteArrayOutputStream();
+
+                @Override
+                public synchronized void write(int b) {
+                    out.write(b);
+                    if (b != '\n') {
+                        line.write(b);
+                        return;
+                    }
+                    Matcher m = SMS.matcher(new String(line.toByteArray(), StandardCharsets.UTF_8));
+                    if (m.find()) {
+                        found.put(m.group(1), m.group(2));
+                    }
+                    line.reset();
+                }
+            }, true));
+            System.getProperties().put("nectar.sms", found);
+            codes = found;
+        }
+        return codes;
+    }
+}
