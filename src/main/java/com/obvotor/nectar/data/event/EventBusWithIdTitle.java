@@ -17,5 +17,4 @@ public class EventBusWithIdTitle {
     public String getName() {
         return name;
     }
-
 }

@@ -43,5 +43,4 @@ public class EventBusWithListString {
     public int getType2() {
         return type2;
     }
-
 }

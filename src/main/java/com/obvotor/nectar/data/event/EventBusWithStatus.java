@@ -11,5 +11,4 @@ public class EventBusWithStatus {
     public boolean isSuccess() {
         return success;
     }
-
 }

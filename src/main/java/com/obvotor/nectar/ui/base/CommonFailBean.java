@@ -7,5 +7,4 @@ public class CommonFailBean {
     public String getMessage() {
         return message;
     }
-
 }

@@ -14,5 +14,4 @@ public class RewardSuccessBean {
     public List<String> getData() {
         return data;
     }
-
 }

@@ -14,5 +14,4 @@ public class RvBottomShareMenuBean {
     public Drawable getDrawable() {
         return drawable;
     }
-
 }

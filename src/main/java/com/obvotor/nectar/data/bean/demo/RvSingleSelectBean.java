@@ -32,5 +32,4 @@ public class RvSingleSelectBean {
     public void setChecked(boolean checked) {
         this.checked = checked;
     }
-
 }

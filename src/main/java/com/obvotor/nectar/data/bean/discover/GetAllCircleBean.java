@@ -27,5 +27,4 @@ public class GetAllCircleBean {
     public String getContent() {
         return content;
     }
-
 }

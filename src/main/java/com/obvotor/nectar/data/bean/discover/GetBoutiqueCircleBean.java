@@ -22,5 +22,4 @@ public class GetBoutiqueCircleBean {
     public String getContent() {
         return content;
     }
-
 }

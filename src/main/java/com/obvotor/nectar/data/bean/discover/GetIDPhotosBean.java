@@ -49,10 +49,6 @@ public class GetIDPhotosBean {
         return isZan;
     }
 
-    public void setZan(boolean isZan) {
-        this.isZan = isZan;
-    }
-
     public static class FilesBean {
 
         private String url;
@@ -60,6 +56,5 @@ public class GetIDPhotosBean {
         public String getUrl() {
             return url;
         }
-
     }
 }

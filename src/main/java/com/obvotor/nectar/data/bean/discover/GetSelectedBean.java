@@ -168,6 +168,5 @@ public class GetSelectedBean {
         public String getVagueUrl() {
             return vagueUrl;
         }
-
     }
 }

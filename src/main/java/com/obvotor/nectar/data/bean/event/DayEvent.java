@@ -11,5 +11,4 @@ public class DayEvent {
     public String getDay() {
         return day;
     }
-
 }

@@ -11,5 +11,4 @@ public class IsVerticalBannerStartE {
     public boolean isStart() {
         return start;
     }
-
 }

@@ -11,5 +11,4 @@ public class MonthEvent {
     public String getMonth() {
         return month;
     }
-
 }

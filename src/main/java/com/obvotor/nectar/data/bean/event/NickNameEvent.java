@@ -11,5 +11,4 @@ public class NickNameEvent {
     public String getNickName() {
         return nickName;
     }
-
 }

@@ -11,5 +11,4 @@ public class ProvinceEvent {
     public String getProvince() {
         return province;
     }
-
 }

@@ -11,5 +11,4 @@ public class SignatureEvent {
     public String getSignature() {
         return signature;
     }
-
 }

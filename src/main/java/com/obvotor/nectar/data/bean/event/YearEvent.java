@@ -11,5 +11,4 @@ public class YearEvent {
     public String getYear() {
         return year;
     }
-
 }

@@ -37,7 +37,6 @@ public class AdsAndBannerBean {
         public OtherBean getOther() {
             return other;
         }
-
     }
 
     public static class OtherBean {
@@ -52,7 +51,6 @@ public class AdsAndBannerBean {
         public String getImg() {
             return img;
         }
-
     }
 
     public static class BannersBean {
@@ -77,6 +75,5 @@ public class AdsAndBannerBean {
         public String getBannerType() {
             return bannerType;
         }
-
     }
 }

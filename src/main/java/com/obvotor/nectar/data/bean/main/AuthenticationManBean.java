@@ -35,7 +35,6 @@ public class AuthenticationManBean {
         public String getReason() {
             return reason;
         }
-
     }
 
     public static class ImagesBean {
@@ -45,6 +44,5 @@ public class AuthenticationManBean {
         public String getUrl() {
             return url;
         }
-
     }
 }

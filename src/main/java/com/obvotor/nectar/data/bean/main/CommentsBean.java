@@ -31,16 +31,8 @@ public class CommentsBean {
         return zan;
     }
 
-    public void setZan(String zan) {
-        this.zan = zan;
-    }
-
     public boolean isZan() {
         return isZan;
-    }
-
-    public void setZan(boolean isZan) {
-        this.isZan = isZan;
     }
 
     public String getDate() {
@@ -50,5 +42,4 @@ public class CommentsBean {
     public String getContent() {
         return content;
     }
-
 }

@@ -22,5 +22,4 @@ public class GetActivityBean {
     public String getState() {
         return state;
     }
-
 }

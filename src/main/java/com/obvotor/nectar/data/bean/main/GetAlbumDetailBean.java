@@ -37,7 +37,6 @@ public class GetAlbumDetailBean {
         public String getContent() {
             return content;
         }
-
     }
 
     public static class FilesBean {
@@ -47,6 +46,5 @@ public class GetAlbumDetailBean {
         public String getUrl() {
             return url;
         }
-
     }
 }

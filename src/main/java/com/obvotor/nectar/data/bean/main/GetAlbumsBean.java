@@ -32,5 +32,4 @@ public class GetAlbumsBean {
     public String getSignature() {
         return signature;
     }
-
 }

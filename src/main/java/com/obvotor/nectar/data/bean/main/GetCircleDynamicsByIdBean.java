@@ -102,7 +102,6 @@ public class GetCircleDynamicsByIdBean {
         public int getCoin() {
             return coin;
         }
-
     }
 
     public static class FilesBean {
@@ -117,6 +116,5 @@ public class GetCircleDynamicsByIdBean {
         public String getHeight() {
             return height;
         }
-
     }
 }

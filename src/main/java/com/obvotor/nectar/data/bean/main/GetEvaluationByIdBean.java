@@ -72,6 +72,5 @@ public class GetEvaluationByIdBean {
         public boolean isFollow() {
             return isFollow;
         }
-
     }
 }

@@ -37,6 +37,5 @@ public class GetEvaluationsBean {
         public String getUrl() {
             return url;
         }
-
     }
 }

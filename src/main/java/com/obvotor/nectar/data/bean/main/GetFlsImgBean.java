@@ -17,6 +17,5 @@ public class GetFlsImgBean {
         public String getUrl() {
             return url;
         }
-
     }
 }

@@ -7,5 +7,4 @@ public class GetGoAuthImgB {
     public String getUrl() {
         return url;
     }
-
 }

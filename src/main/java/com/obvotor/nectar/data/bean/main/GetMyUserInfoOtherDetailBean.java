@@ -48,7 +48,6 @@ public class GetMyUserInfoOtherDetailBean {
         public String getUrl() {
             return url;
         }
-
     }
 
     public static class UserBean {
@@ -118,6 +117,5 @@ public class GetMyUserInfoOtherDetailBean {
         public String getSignature() {
             return signature;
         }
-
     }
 }

@@ -42,5 +42,4 @@ public class GetSignQueBean {
     public String getDate() {
         return date;
     }
-
 }

@@ -9,9 +9,6 @@ public class GetMessageListBean {
     private String date;
     private String type;
 
-    public GetMessageListBean() {
-    }
-
     public GetMessageListBean(String fromUserId, String fromUserNick, String content, String fromUserImg, String date, String type) {
         this.fromUserId = fromUserId;
         this.fromUserNick = fromUserNick;
@@ -44,5 +41,4 @@ public class GetMessageListBean {
     public String getType() {
         return type;
     }
-
 }

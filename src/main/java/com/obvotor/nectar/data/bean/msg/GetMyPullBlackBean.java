@@ -47,5 +47,4 @@ public class GetMyPullBlackBean {
     public boolean isFollow() {
         return isFollow;
     }
-
 }

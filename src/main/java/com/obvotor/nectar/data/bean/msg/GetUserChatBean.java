@@ -36,5 +36,4 @@ public class GetUserChatBean {
     public String getContent() {
         return content;
     }
-
 }

@@ -7,5 +7,4 @@ public class RongCloudBean {
     public String getToken() {
         return token;
     }
-
 }

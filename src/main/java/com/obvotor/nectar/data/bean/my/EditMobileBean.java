@@ -12,5 +12,4 @@ public class EditMobileBean {
     public String getSecret() {
         return secret;
     }
-
 }

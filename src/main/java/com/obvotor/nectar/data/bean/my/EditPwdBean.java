@@ -12,5 +12,4 @@ public class EditPwdBean {
     public String getSecret() {
         return secret;
     }
-
 }

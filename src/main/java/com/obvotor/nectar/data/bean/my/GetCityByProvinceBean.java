@@ -12,5 +12,4 @@ public class GetCityByProvinceBean {
     public String getCity() {
         return city;
     }
-
 }

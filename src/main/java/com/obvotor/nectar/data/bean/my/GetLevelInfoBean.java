@@ -47,7 +47,6 @@ public class GetLevelInfoBean {
         public int getAcitveLevel() {
             return acitveLevel;
         }
-
     }
 
     public static class LevelRulesBean {
@@ -62,6 +61,5 @@ public class GetLevelInfoBean {
         public int getDays() {
             return days;
         }
-
     }
 }

@@ -52,5 +52,4 @@ public class GetMyUserInfoBean {
     public String getOpenid() {
         return openid;
     }
-
 }

@@ -17,5 +17,4 @@ public class GetNewUserPhotoBean {
     public String getReason() {
         return reason;
     }
-
 }

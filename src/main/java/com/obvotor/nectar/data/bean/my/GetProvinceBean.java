@@ -21,5 +21,4 @@ public class GetProvinceBean {
     public void setChecked(boolean checked) {
         this.checked = checked;
     }
-
 }

@@ -22,7 +22,6 @@ public class GetTaskDetailBean {
         public TasksBean getTasks() {
             return tasks;
         }
-
     }
 
     public static class TasksBean {
@@ -66,6 +65,5 @@ public class GetTaskDetailBean {
         public int getTimes() {
             return times;
         }
-
     }
 }

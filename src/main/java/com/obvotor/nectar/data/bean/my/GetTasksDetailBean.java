@@ -16,5 +16,21 @@ public class GetTasksDetailBean {
     }
 
     public static class DetailBean {
+
+        private String title;
+        private String coin;
+        private String date;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getCoin() {
+            return coin;
+        }
+
+        public String getDate() {
+            return date;
+        }
     }
 }

@@ -60,5 +60,4 @@ public class GetUserAllInfoBean {
     public List<LocalMedia> getFiles() {
         return files;
     }
-
 }

@@ -25,6 +25,5 @@ public class GetVersionBean {
         public String getDownloadUrl() {
             return downloadUrl;
         }
-
     }
 }

@@ -1,4 +1,4 @@
 package com.obvotor.nectar.data.bean.my;
 
-public class GetYueCoinDetailBean {
+public class GetYueCoinDetailBean extends GetTasksDetailBean {
 }

@@ -52,5 +52,4 @@ public class LoginBean {
     public boolean isIsAuthenMan() {
         return isAuthenMan;
     }
-
 }

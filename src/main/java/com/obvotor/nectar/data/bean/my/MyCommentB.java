@@ -72,5 +72,4 @@ public class MyCommentB {
     public String getDynamicHeadimg() {
         return dynamicHeadimg;
     }
-
 }

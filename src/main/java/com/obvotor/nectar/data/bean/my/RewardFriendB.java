@@ -66,5 +66,4 @@ public class RewardFriendB {
     public void setFollow(boolean isFollow) {
         this.isFollow = isFollow;
     }
-
 }

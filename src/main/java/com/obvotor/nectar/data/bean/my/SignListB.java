@@ -15,5 +15,4 @@ public class SignListB {
     public List<GetSignQueBean> getData() {
         return data;
     }
-
 }

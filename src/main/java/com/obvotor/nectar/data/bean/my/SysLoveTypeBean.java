@@ -21,5 +21,4 @@ public class SysLoveTypeBean {
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
-
 }

@@ -17,5 +17,4 @@ public class TableB {
     public int getImg() {
         return img;
     }
-
 }

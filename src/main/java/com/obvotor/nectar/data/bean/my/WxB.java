@@ -40,5 +40,4 @@ public class WxB {
     public String getSign() {
         return sign;
     }
-
 }

@@ -12,5 +12,4 @@ public class AccessTokenBean {
     public String getOpenid() {
         return openid;
     }
-
 }

@@ -12,5 +12,4 @@ public class UserInfoWxBean {
     public String getUnionid() {
         return unionid;
     }
-
 }
