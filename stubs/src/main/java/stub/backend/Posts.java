@@ -86,7 +86,10 @@ final class Posts {
         server.route("dynamic/addDynamic", this::add);
         server.route("dynamic/deleteDynamic", this::delete);
         server.route("user/getUserNotes", this::userNotes);
-        server.route("user/getUserDynamic", r -> as(LIST, r.page(items(newest(d -> d.userId.equals(r.me().id)), r.user))));
+        server.route("user/getUserDynamic", r -> {
+            Db.User u = r.me();
+            return as(LIST, r.page(items(newest(d -> d.userId.equals(u.id)), u)));
+        });
     }
 
     /** The dynamics that pass the filter, newest first. */

@@ -76,7 +76,7 @@ final class Profiles {
             return new Msg("修改成功");
         });
         server.route("user/getLabels", this::labels);
-        server.route("user/getLoveType", this::loveTypes);
+        server.route("user/getLoveType", this::labels);
         server.route("user/getLabel", r -> as(new TypeToken<List<SysLoveTypeBean>>() { }.getType(),
                 catalog(r.get("type"), r.get("sex"))));
         server.route("user/editLabel", this::editLabel);
@@ -234,15 +234,12 @@ final class Profiles {
         return list;
     }
 
+    /** The catalogs for the user's sex and the user's choices: self-description, hobbies, love types. */
     private Object labels(Req r) {
         Db.User u = r.me();
         return as(GetLoveTypeBean.class, obj("sysLabel", catalog("0", u.sex), "userLabels", chosen(u, "0"),
-                "sysHobby", catalog("1", u.sex), "userHobby", chosen(u, "1")));
-    }
-
-    private Object loveTypes(Req r) {
-        Db.User u = r.me();
-        return as(GetLoveTypeBean.class, obj("sysLoveType", catalog("2", u.sex), "userLoveType", chosen(u, "2")));
+                "sysHobby", catalog("1", u.sex), "userHobby", chosen(u, "1"),
+                "sysLoveType", catalog("2", u.sex), "userLoveType", chosen(u, "2")));
     }
 
     private Object editLabel(Req r) {
