@@ -39,8 +39,10 @@ final class Accounts {
         server.route("user/forgetPwd", this::forgetPwd);
         server.route("user/otherRegister", this::otherRegister);
         server.route("user/otherAlreadyRegister", this::otherAlreadyRegister);
-        server.route("user/isRegister", r -> byThirdParty(r.get("qq").isEmpty() ? "1" : "0",
-                r.get("qq").isEmpty() ? r.get("openid") : r.get("qq")) == null ? 0 : 1);
+        server.route("user/isRegister", r -> {
+            boolean byQq = !r.get("qq").isEmpty();
+            return byThirdParty(byQq ? "0" : "1", byQq ? r.get("qq") : r.get("openid")) == null ? 0 : 1;
+        });
         server.route("user/logout", r -> {
             db.endSessions(r.me());
             return new Msg("退出成功");
@@ -57,6 +59,8 @@ final class Accounts {
         }
         if (purpose.equals("changeMobile")) {
             r.me();
+        } else if (!purpose.equals("register")) {
+            registered(mobile);
         }
         String code = String.format("%06d", random.nextInt(1000000));
         db.smsCodes.put(purpose + "|" + mobile, code);
