@@ -254,6 +254,19 @@ final class Db {
         return false;
     }
 
+    /** Whether the viewer has reported this (type "0" an evaluation, "1" a dynamic, "2" a user). */
+    boolean reported(User viewer, String type, String fid) {
+        if (viewer == null) {
+            return false;
+        }
+        for (Map<String, Object> report : reports) {
+            if (viewer.id.equals(report.get("userId")) && type.equals(report.get("type")) && fid.equals(report.get("fid"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static String key(String userId, String type, String fid) {
         return userId + "|" + type + "|" + fid;
     }

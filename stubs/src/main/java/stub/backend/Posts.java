@@ -103,9 +103,13 @@ final class Posts {
         return list;
     }
 
-    /** A public feed: the approved dynamics that pass the filter, without the authors the viewer blocked. */
+    /**
+     * A public feed: the approved dynamics that pass the filter, without the authors the viewer blocked
+     * or reported, and without the dynamics the viewer reported.
+     */
     private List<Object> feed(Req r, Predicate<Db.Dynamic> filter) {
-        return items(newest(d -> d.state.equals("1") && !db.blocked(r.user, d.userId) && filter.test(d)), r.user);
+        return items(newest(d -> d.state.equals("1") && !db.blocked(r.user, d.userId) && !db.reported(r.user, "2", d.userId)
+                && !db.reported(r.user, "1", d.id) && filter.test(d)), r.user);
     }
 
     List<Object> items(List<Db.Dynamic> dynamics, Db.User viewer) {
