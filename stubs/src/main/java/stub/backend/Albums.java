@@ -19,7 +19,6 @@ import java.util.Map;
 
 import stub.backend.BackendServer.Fail;
 import stub.backend.BackendServer.Msg;
-import stub.backend.BackendServer.Req;
 
 import static stub.backend.BackendServer.as;
 import static stub.backend.BackendServer.obj;

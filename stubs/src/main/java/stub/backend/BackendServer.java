@@ -26,6 +26,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Type;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -234,7 +235,8 @@ public final class BackendServer {
         byte[] body = readAll(ex.getRequestBody());
         if (path.startsWith("files/")) {
             byte[] bytes = files.get(path.substring(6));
-            send(ex, bytes == null ? 404 : 200, bytes == null ? new byte[0] : bytes, path.endsWith(".png") ? "image/png" : "application/octet-stream");
+            String type = URLConnection.guessContentTypeFromName(path);
+            send(ex, bytes == null ? 404 : 200, bytes == null ? new byte[0] : bytes, type == null ? "application/octet-stream" : type);
             return;
         }
         Object answer;
