@@ -236,7 +236,7 @@ public class ForgetPwdAct extends BaseActivity<ForgetPwdPresenter> implements IF
 			showToast(R.string.str_pwd_yzm_legal);
 			return;
 		}
-		if (!mCbUserProtocol.isChecked()) {
+		if (type != 0 && !mCbUserProtocol.isChecked()) {
 			showToast(R.string.please_agree_user_protocol);
 			return;
 		}
@@ -273,7 +273,7 @@ public class ForgetPwdAct extends BaseActivity<ForgetPwdPresenter> implements IF
 		if (mEtMobile.getText().toString().trim().length() != 0
 				&& mEtCode.getText().toString().trim().length() != 0
 				&& mEtPwd.getText().toString().trim().length() != 0
-				&& mCbUserProtocol.isChecked()) {
+				&& (type == 0 || mCbUserProtocol.isChecked())) {
 			mIvNextTep.setImageResource(R.mipmap.ic_next_tep);
 		} else {
 			mIvNextTep.setImageResource(R.mipmap.ic_next_tep_no);

@@ -13,6 +13,8 @@ import com.obvotor.nectar.ui.my.ui.view.ILoginView;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Subscriber;
+
 public class LoginPresenter extends BasePresenter<ILoginView> {
 
     public LoginPresenter(ILoginView view) {
@@ -47,19 +49,19 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         params.put("secret", secret);
         params.put("code", code);
         params.put("grant_type", grantType);
-        addSubscription(mApiService.getWXAccessToken(params), new SubscriberCallBack<GetAccessTokenBean>() {
+        addSubscription(mApiService.getWXAccessToken(params), new Subscriber<GetAccessTokenBean>() {
             @Override
-            protected void onFailure(String msg) {
-                mView.onGetAccessTokenError(msg);
+            public void onError(Throwable e) {
+                mView.onGetAccessTokenError(e.getMessage());
             }
 
             @Override
-            protected void onSuccess(GetAccessTokenBean data) {
+            public void onNext(GetAccessTokenBean data) {
                 mView.onGetAccessTokenSuccess(data);
             }
 
             @Override
-            protected void onError() {
+            public void onCompleted() {
             }
         });
     }
@@ -69,19 +71,19 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         params.put("access_token", accessToken);
         params.put("openid", openId);
         params.put("lang", lang);
-        addSubscription(mApiService.getWXPersonalInfo(params), new SubscriberCallBack<GetPersonalInfoBean>() {
+        addSubscription(mApiService.getWXPersonalInfo(params), new Subscriber<GetPersonalInfoBean>() {
             @Override
-            protected void onFailure(String msg) {
-                mView.onGetPersonalInfoError(msg);
+            public void onError(Throwable e) {
+                mView.onGetPersonalInfoError(e.getMessage());
             }
 
             @Override
-            protected void onSuccess(GetPersonalInfoBean data) {
+            public void onNext(GetPersonalInfoBean data) {
                 mView.onGetPersonalInfoSuccess(data);
             }
 
             @Override
-            protected void onError() {
+            public void onCompleted() {
             }
         });
     }
