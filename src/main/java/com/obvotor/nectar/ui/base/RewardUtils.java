@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.obvotor.nectar.R;
 import com.obvotor.nectar.data.event.EventBusWithListString;
+import com.obvotor.nectar.net.NetConstants;
 import com.obvotor.nectar.ui.base.utils.ToastUtils;
 import com.obvotor.nectar.utils.GsonUtils;
 import com.obvotor.nectar.utils.L;
@@ -72,6 +73,7 @@ public class RewardUtils implements IRewardView {
         this.mToken = token;
         this.mSecret = secret;
         this.mType = type;
+        this.mType2 = 0;
         this.position = position;
         mPresenter.getUserBalance(mDeviceId, mToken, mSecret, position);
     }
@@ -115,7 +117,7 @@ public class RewardUtils implements IRewardView {
     }
 
     private void reward(String id, String token, String secret, final String coin, String fid, final int type, final int position, final boolean isFirst) {
-        OkHttpUtils.post().url("http://203.0.113.1/user/reward")
+        OkHttpUtils.post().url(NetConstants.BASE_URL + "user/reward")
                 .addHeader("deviceId", id)
                 .addHeader("token", token)
                 .addHeader("secret", secret)
@@ -155,8 +157,8 @@ public class RewardUtils implements IRewardView {
         RewardDialog rewardDialog = new RewardDialog();
         Bundle bundle = new Bundle();
         bundle.putInt("RewardDialog", type);
+        isFirst = type == 1;
         if (type == 1) {
-            isFirst = true;
             bundle.putString("coin", String.valueOf(mCoin));
         }
         bundle.putString("HeadImg", mHeadImg);
