@@ -86,7 +86,10 @@ final class Posts {
         server.route("dynamic/addDynamic", this::add);
         server.route("dynamic/deleteDynamic", this::delete);
         server.route("user/getUserNotes", this::userNotes);
-        server.route("user/getUserDynamic", r -> as(LIST, r.page(items(newest(d -> d.userId.equals(r.me().id)), r.user))));
+        server.route("user/getUserDynamic", r -> {
+            Db.User u = r.me();
+            return as(LIST, r.page(items(newest(d -> d.userId.equals(u.id)), u)));
+        });
     }
 
     /** The dynamics that pass the filter, newest first. */
@@ -100,9 +103,13 @@ final class Posts {
         return list;
     }
 
-    /** A public feed: the approved dynamics that pass the filter, without the authors the viewer blocked. */
+    /**
+     * A public feed: the approved dynamics that pass the filter, without the authors the viewer blocked
+     * or reported, and without the dynamics the viewer reported.
+     */
     private List<Object> feed(Req r, Predicate<Db.Dynamic> filter) {
-        return items(newest(d -> d.state.equals("1") && !db.blocked(r.user, d.userId) && filter.test(d)), r.user);
+        return items(newest(d -> d.state.equals("1") && !db.blocked(r.user, d.userId) && !db.reported(r.user, "2", d.userId)
+                && !db.reported(r.user, "1", d.id) && filter.test(d)), r.user);
     }
 
     List<Object> items(List<Db.Dynamic> dynamics, Db.User viewer) {
