@@ -1,5 +1,7 @@
 package com.obvotor.nectar;
 
+import android.os.Looper;
+
 import com.obvotor.nectar.data.bean.my.LoginBean;
 import com.obvotor.nectar.db.LoginDbUtils;
 import com.obvotor.nectar.net.ApiService;
@@ -16,10 +18,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import stub.backend.BackendServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the tests share: the backend stand-in on a free port with the app pointed at it, the SMS codes
@@ -57,6 +63,21 @@ public final class TestSupport {
         LoginDbUtils.getInstance().deleteAll();
         LoginDbUtils.getInstance().insert(bean);
         return bean;
+    }
+
+    /** Runs the main looper until the backend's answer has reached the screen (10 s at most). */
+    public static void until(BooleanSupplier done) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (!done.getAsBoolean() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
     }
 
     private static <T> T check(BaseResultBean<T> result) {
