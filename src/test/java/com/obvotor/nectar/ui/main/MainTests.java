@@ -12,29 +12,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the home tab's tests share: waiting for the backend's answer, and photos handed back by the picker. */
+/** What the home tab's tests share: taps on ButterKnife's views, and photos handed back by the picker. */
 final class MainTests {
     private MainTests() {
-    }
-
-    /** Runs the main looper until the backend's answer has reached the screen. */
-    static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** A tap, then the main looper runs (ButterKnife takes one tap a frame). */

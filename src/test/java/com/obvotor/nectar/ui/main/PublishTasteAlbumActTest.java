@@ -24,7 +24,7 @@ import stub.backend.BackendServer;
 
 import static com.obvotor.nectar.ui.main.MainTests.click;
 import static com.obvotor.nectar.ui.main.MainTests.pick;
-import static com.obvotor.nectar.ui.main.MainTests.until;
+import static com.obvotor.nectar.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
 
-import static com.obvotor.nectar.ui.main.MainTests.until;
+import static com.obvotor.nectar.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
