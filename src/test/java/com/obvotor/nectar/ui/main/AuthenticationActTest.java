@@ -16,6 +16,7 @@ import stub.backend.BackendServer;
 
 import static com.obvotor.nectar.ui.main.MainTests.pick;
 import static com.obvotor.nectar.TestSupport.until;
+import static com.obvotor.nectar.ui.main.MainTests.click;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +40,7 @@ public class AuthenticationActTest {
         act.findViewById(R.id.tv_right).performClick();
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
 
-        act.findViewById(R.id.tv_go).performClick();
+        click(act.findViewById(R.id.tv_go));
         pick(act, 1);
         act.findViewById(R.id.tv_right).performClick();
         until(act::isFinishing);

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.BackendServer;
 
 import static com.obvotor.nectar.TestSupport.until;
+import static com.obvotor.nectar.ui.main.MainTests.click;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +42,10 @@ public class SignInActTest {
         until(() -> yes.getText().length() > 0);
         assertEquals(false, ((TextView) act.findViewById(R.id.tv_pa_title)).getText().toString().isEmpty());
 
-        yes.performClick();
+        click(yes);
         until(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("签到成功"));
 
-        act.findViewById(R.id.tv_not_pa).performClick();
+        click(act.findViewById(R.id.tv_not_pa));
         assertEquals("您已经签到过了哟", ShadowToast.getTextOfLatestToast());
     }
 }
