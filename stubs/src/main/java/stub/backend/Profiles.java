@@ -291,7 +291,7 @@ final class Profiles {
                 "user", obj("id", u.id, "headimg", u.headimg, "nick", u.nick, "sex", u.sex, "number", u.number,
                         "belongUserId", u.id, "isCity", u.city, "province", db.provinceName(u), "city", db.cityName(u),
                         "fans", String.valueOf(fans(u.id)), "concern", String.valueOf(concerns(u.id)),
-                        "age", Db.age(u), "signature", u.signature),
+                        "age", Db.age(u).isEmpty() ? 0 : Integer.parseInt(Db.age(u)), "signature", u.signature),
                 "labels", chosen(u, "0"), "loveLabels", chosen(u, "2")));
     }
 
