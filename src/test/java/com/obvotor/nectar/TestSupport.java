@@ -9,6 +9,7 @@ import com.obvotor.nectar.net.BaseResultBean;
 import com.obvotor.nectar.net.NetConstants;
 import com.obvotor.nectar.ui.base.BasePresenter;
 import com.obvotor.nectar.utils.MD5Utils;
+import com.obvotor.nectar.utils.SPUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -41,9 +42,19 @@ public final class TestSupport {
     /** Starts the backend stand-in on a free port and points the app's one setting at it. */
     public static BackendServer startBackend() throws IOException {
         codes();
+        reset();
         BackendServer server = BackendServer.start(0);
         NetConstants.BASE_URL = "http://127.0.0.1:" + server.getPort() + "/";
         return server;
+    }
+
+    /**
+     * Empties what the app keeps in singletons that outlive one test in this JVM (the preferences and
+     * the login record), as a fresh install would have them.
+     */
+    public static void reset() {
+        SPUtils.getInstance().clear();
+        LoginDbUtils.getInstance().deleteAll();
     }
 
     /** The last SMS code that the backend's log shows for this mobile. */

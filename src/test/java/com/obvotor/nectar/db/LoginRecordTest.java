@@ -1,6 +1,7 @@
 package com.obvotor.nectar.db;
 
 import com.google.gson.Gson;
+import com.obvotor.nectar.TestSupport;
 import com.obvotor.nectar.data.bean.my.LoginBean;
 import com.obvotor.nectar.ui.WebActivity;
 import com.obvotor.nectar.ui.base.BaseActivity;
@@ -23,6 +24,7 @@ import static org.junit.Assert.assertTrue;
 public class LoginRecordTest {
     @Test
     public void storedRecordIsReadBackAndBothKeysMeanLoggedIn() {
+        TestSupport.reset();
         BaseActivity<?> screen = Robolectric.buildActivity(WebActivity.class).get();
         assertFalse(screen.isLogin());
         assertNull(screen.getToken());
