@@ -149,18 +149,18 @@ public class VeriCodeLoginAct extends BaseActivity<VeriCodeLoginPresenter> imple
     public void onFastLoginSuccess(LoginBean bean) {
         dismissLoadDialog();
         LoginDbUtils.getInstance().deleteAll();
+        LoginDbUtils.getInstance().insert(bean);
         if (TextUtils.isEmpty(bean.getSex())) {
             showToast("您未完善资料，请先完善资料");
             Intent intent = new Intent(mContext, PerfectPersonalInfoAct.class);
             intent.putExtra("id", bean.getId());
             startActivity(intent);
         } else {
-            LoginDbUtils.getInstance().insert(bean);
             SPUtils.getInstance().put("sex", bean.getSex());
             MobclickAgent.onProfileSignIn(bean.getId());
-            EventBus.getDefault().post(new EventBusWithStatus(true));
-            finish();
         }
+        EventBus.getDefault().post(new EventBusWithStatus(true));
+        finish();
 
     }
 

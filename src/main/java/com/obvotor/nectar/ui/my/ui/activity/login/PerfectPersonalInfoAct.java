@@ -104,6 +104,8 @@ public class PerfectPersonalInfoAct extends BaseActivity<PerfectPersonalInfoPres
     public void initData() {
         //如果从外跳转进来则显示用户资料
         mId = getIntent().getStringExtra("id");
+        //先装长度过滤, 带入的昵称也计入长度
+        mEtNick.setFilters(new InputFilter[]{filter});
 
         PersonalInfoModel infoModel = getIntent().getParcelableExtra("intent_model");
         if (null != infoModel) {
@@ -119,8 +121,6 @@ public class PerfectPersonalInfoAct extends BaseActivity<PerfectPersonalInfoPres
                 mTvInfoFemale.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_cb_checked, 0, R.mipmap.ic_female, 0);
             }
         }
-
-        mEtNick.setFilters(new InputFilter[]{filter});
     }
 
     private int count;
