@@ -1,4 +1,33 @@
 package com.obvotor.nectar.data.bean.weixin;
 
 public class GetPersonalInfoBean {
+
+    private String openid;
+    private String nickname;
+    /**
+     * 1 男 2 女 0 未知
+     */
+    private int sex;
+    private String headimgurl;
+    private String unionid;
+
+    public String getOpenid() {
+        return openid;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public String getHeadimgurl() {
+        return headimgurl;
+    }
+
+    public String getUnionid() {
+        return unionid;
+    }
 }

@@ -171,7 +171,7 @@ public class LoginAct extends BaseActivity<LoginPresenter> implements ILoginView
 
     @Override
     public void onGetAccessTokenSuccess(GetAccessTokenBean result) {
-        dismissLoadDialog();
+        mPresenter.getPersonalInfo(result.getAccess_token(), result.getOpenid(), "zh_CN");
     }
 
     @Override
@@ -182,7 +182,9 @@ public class LoginAct extends BaseActivity<LoginPresenter> implements ILoginView
 
     @Override
     public void onGetPersonalInfoSuccess(GetPersonalInfoBean result) {
-        dismissLoadDialog();
+        //微信 1 男 2 女 -> 0 男 1 女
+        String sex = result.getSex() == 2 ? "1" : "0";
+        isRegister("1", result.getOpenid(), result.getNickname(), result.getHeadimgurl(), sex, result.getUnionid());
     }
 
     @Override
