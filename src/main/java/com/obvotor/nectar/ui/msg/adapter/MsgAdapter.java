@@ -49,7 +49,7 @@ public class MsgAdapter extends BaseQuickAdapter<GetUserChatBean, BaseViewHolder
         viewHolder.setText(R.id.tv_from_name, bean.getToUserNick());
         viewHolder.setText(R.id.tv_from_date, bean.getDate());
         viewHolder.setText(R.id.tv_from_content, bean.getContent());
-        if (viewHolder.getLayoutPosition() == getData().size()) {
+        if (viewHolder.getLayoutPosition() == getData().size() - 1) {
             viewHolder.setVisible(R.id.line, false);
         } else {
             viewHolder.setVisible(R.id.line, true);

@@ -258,6 +258,7 @@ public class ChatListAct extends BaseActivity<ChatListPresenter> implements ICha
                 || TextUtils.equals("124aa1543213403cb55585ce71b96d32", toUserId) ||
                 TextUtils.equals(getId(), toUserId)) {
             mIvChatReward.setVisibility(View.GONE);
+            coin = 0;
         } else {
             getChatInfo();
         }
@@ -350,6 +351,9 @@ public class ChatListAct extends BaseActivity<ChatListPresenter> implements ICha
                 coin = 20;
                 reward();
             }
+            if (!isChat) {
+                coin = 0;
+            }
             if (isAlreadyChat) {
                 coin = 0;
                 mIvChatReward.setImageResource(R.mipmap.ic_chat_reward_ed);
@@ -395,7 +399,7 @@ public class ChatListAct extends BaseActivity<ChatListPresenter> implements ICha
                     "1"));
         }
         rvChatList.scrollToPosition(mAdapter.getData().size() - 1);
-        begin++;
+        begin += imgList.size();
     }
 
     @Override
