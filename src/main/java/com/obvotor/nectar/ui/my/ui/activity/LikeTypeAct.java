@@ -14,7 +14,6 @@ import com.obvotor.nectar.R;
 import com.obvotor.nectar.data.bean.my.GetLoveTypeBean;
 import com.obvotor.nectar.data.bean.my.SysLoveTypeBean;
 import com.obvotor.nectar.ui.base.BaseActivity;
-import com.obvotor.nectar.ui.my.adapter.CloudLabelAdapter;
 import com.obvotor.nectar.ui.my.adapter.MyTagAdapter;
 import com.obvotor.nectar.ui.my.ui.presenter.LikeTypePresenter;
 import com.obvotor.nectar.ui.my.ui.view.ILikeTypeView;
@@ -42,7 +41,7 @@ public class LikeTypeAct extends BaseActivity<LikeTypePresenter> implements ILik
     private List<SysLoveTypeBean> selectedTypeBeans;
 
     private int mType = 3;
-    private CloudLabelAdapter adapter;
+    private MyTagAdapter adapter;
 
     @Override
     protected View injectTarget() {

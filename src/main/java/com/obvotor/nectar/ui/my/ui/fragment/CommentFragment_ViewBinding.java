@@ -1,0 +1,36 @@
+package com.obvotor.nectar.ui.my.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.obvotor.nectar.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class CommentFragment_ViewBinding<T extends CommentFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public CommentFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rvList = null;
+    target.smartRefreshLayout = null;
+
+    this.target = null;
+  }
+}
