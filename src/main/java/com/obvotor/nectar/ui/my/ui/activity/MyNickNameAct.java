@@ -82,6 +82,7 @@ public class MyNickNameAct extends BaseActivity<MyNickNamePresenter> implements 
         });
 
         etwdvNickName.setFilters(new InputFilter[] {filter});
+        etwdvNickName.setText(getIntent().getStringExtra(TAG));
     }
 
     //按计数长度限制昵称输入

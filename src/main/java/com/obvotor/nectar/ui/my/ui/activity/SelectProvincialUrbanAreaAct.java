@@ -78,7 +78,7 @@ public class SelectProvincialUrbanAreaAct extends BaseActivity<SelectProvincialU
     public void onGetProvinceSuccess(final List<GetProvinceBean> beans) {
         if (ListUtils.isList(beans)) {
             lvProvince.setItems(getStringResults(beans));
-            lvProvince.setCurrentPosition(0);
+            lvProvince.setCurrentPosition(17);
             lvProvince.setListener(new OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(int index) {

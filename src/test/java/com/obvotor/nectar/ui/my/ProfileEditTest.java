@@ -1,0 +1,193 @@
+package com.obvotor.nectar.ui.my;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obvotor.nectar.R;
+import com.obvotor.nectar.TestSupport;
+import com.obvotor.nectar.data.bean.my.GetLoveTypeBean;
+import com.obvotor.nectar.data.bean.my.GetProvinceBean;
+import com.obvotor.nectar.data.bean.my.GetUserAllInfoBean;
+import com.obvotor.nectar.data.bean.my.LoginBean;
+import com.obvotor.nectar.db.LoginDbUtils;
+import com.obvotor.nectar.ui.base.BasePresenter;
+import com.obvotor.nectar.ui.my.ui.activity.BirthdayAct;
+import com.obvotor.nectar.ui.my.ui.activity.LikeTypeAct;
+import com.obvotor.nectar.ui.my.ui.activity.MarriageChoiceAct;
+import com.obvotor.nectar.ui.my.ui.activity.MyNickNameAct;
+import com.obvotor.nectar.ui.my.ui.activity.PersonalSignatureAct;
+import com.obvotor.nectar.ui.my.ui.activity.PersonalityLabelAct;
+import com.obvotor.nectar.ui.my.ui.activity.SelectProvincialUrbanAreaAct;
+import com.obvotor.nectar.utils.SPUtils;
+import com.weigan.loopview.LoopView;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import stub.backend.BackendServer;
+
+import static com.obvotor.nectar.ui.my.Until.layout;
+import static com.obvotor.nectar.ui.my.Until.settle;
+import static com.obvotor.nectar.ui.my.Until.tapSave;
+import static com.obvotor.nectar.ui.my.Until.until;
+import static com.obvotor.nectar.ui.my.Until.untilToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The profile editors that PersonalInfoEditAct opens: each saves its field to the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileEditTest {
+    private BackendServer server;
+    private LoginBean me;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startBackend();
+        me = TestSupport.loginNewUser("13800000201", "secret1");
+        // The profile is completed (sex chosen) as PerfectPersonalInfoAct does after registering.
+        BasePresenter.apiService().editUserInfo(TestSupport.DEVICE, me.getToken(), me.getSecret(),
+                Collections.singletonMap("sex", "0")).toBlocking().first();
+        SPUtils.getInstance().put("sex", "0");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private GetUserAllInfoBean info() {
+        return BasePresenter.apiService().getUserAllInfo(TestSupport.DEVICE, me.getToken(), me.getSecret())
+                .toBlocking().first().getData();
+    }
+
+    private GetLoveTypeBean labels() {
+        return BasePresenter.apiService().getLabels(TestSupport.DEVICE, me.getToken(), me.getSecret())
+                .toBlocking().first().getData();
+    }
+
+    @Test
+    public void nickNameOpensWithTheCurrentOneRefusesShortAndSavesLong() {
+        MyNickNameAct act = Robolectric.buildActivity(MyNickNameAct.class,
+                new Intent().putExtra(MyNickNameAct.TAG, "旧昵称")).setup().get();
+        EditText nick = act.findViewById(R.id.etwdv_nick_name);
+        assertEquals("旧昵称", nick.getText().toString());
+
+        nick.setText("");
+        tapSave(act);
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        nick.setText("ab");
+        tapSave(act);
+        assertEquals("昵称长度2-15个中文字符(4-30个英文字符)", ShadowToast.getTextOfLatestToast());
+
+        nick.setText("新的昵称");
+        tapSave(act);
+        untilToast("修改成功");
+        assertTrue(act.isFinishing());
+        assertEquals("新的昵称", info().getNick());
+        assertEquals("新的昵称", LoginDbUtils.getInstance().query().getNick());
+    }
+
+    @Test
+    public void signatureIsSaved() {
+        PersonalSignatureAct act = Robolectric.setupActivity(PersonalSignatureAct.class);
+        tapSave(act);
+        assertEquals("签名不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) act.findViewById(R.id.et_personal_signature)).setText("今天也要开心");
+        tapSave(act);
+        until(act::isFinishing);
+        assertEquals("今天也要开心", info().getSignature());
+    }
+
+    @Test
+    public void birthdayIsSavedFromTheWheels() {
+        BirthdayAct act = Robolectric.setupActivity(BirthdayAct.class);
+        tapSave(act);
+        until(act::isFinishing);
+        assertEquals("1949-01-01", info().getBorn().substring(0, 10));
+    }
+
+    @Test
+    public void provinceWheelShowsTheProvinceThatIsSaved() {
+        SelectProvincialUrbanAreaAct act = Robolectric.setupActivity(SelectProvincialUrbanAreaAct.class);
+        layout(act);
+        LoopView wheel = act.findViewById(R.id.lv_province);
+        until(() -> wheel.getHeight() > 0);
+        settle();
+        // A tap one row below the middle turns the wheel one province on from the one it shows.
+        float y = wheel.getHeight() / 2f + 36 * act.getResources().getDisplayMetrics().density;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
+        settle();
+        tapSave(act);
+        until(act::isFinishing);
+        assertEquals(provinces().get(18), info().getProvince());
+    }
+
+    private List<String> provinces() {
+        List<String> names = new ArrayList<>();
+        for (GetProvinceBean p : BasePresenter.apiService()
+                .getProvince(TestSupport.DEVICE, me.getToken(), me.getSecret()).toBlocking().first().getData()) {
+            names.add(p.getProvince());
+        }
+        return names;
+    }
+
+    @Test
+    public void marriageChoiceIsSaved() {
+        MarriageChoiceAct act = Robolectric.setupActivity(MarriageChoiceAct.class);
+        layout(act);
+        RecyclerView list = act.findViewById(R.id.rv_marriage);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        tapSave(act);
+        until(act::isFinishing);
+        assertEquals("2", info().getLoveState());
+    }
+
+    @Test
+    public void personalityLabelsNeedOneOfEachKind() {
+        PersonalityLabelAct act = Robolectric.setupActivity(PersonalityLabelAct.class);
+        TagFlowLayout self = act.findViewById(R.id.tfl_self_description);
+        TagFlowLayout hobby = act.findViewById(R.id.tfl_hobby);
+        until(() -> self.getChildCount() > 0 && hobby.getChildCount() > 0);
+        self.getChildAt(0).performClick();
+        tapSave(act);
+        assertEquals("每种至少选择一个标签", ShadowToast.getTextOfLatestToast());
+
+        hobby.getChildAt(1).performClick();
+        tapSave(act);
+        until(act::isFinishing);
+        GetLoveTypeBean saved = labels();
+        assertEquals(1, saved.getUserLabels().size());
+        assertEquals(1, saved.getUserHobby().size());
+    }
+
+    @Test
+    public void likeTypesAreCountedAndSaved() {
+        LikeTypeAct act = Robolectric.setupActivity(LikeTypeAct.class);
+        TagFlowLayout types = act.findViewById(R.id.tfl_like_type);
+        until(() -> types.getChildCount() > 0);
+        tapSave(act);
+        assertEquals("至少选择一个标签", ShadowToast.getTextOfLatestToast());
+
+        types.getChildAt(0).performClick();
+        types.getChildAt(1).performClick();
+        assertEquals("2/5", ((TextView) act.findViewById(R.id.tv_selected_num)).getText().toString());
+        tapSave(act);
+        until(act::isFinishing);
+        assertEquals(2, BasePresenter.apiService().getLoveType(TestSupport.DEVICE, me.getToken(), me.getSecret())
+                .toBlocking().first().getData().getUserLoveType().size());
+    }
+}

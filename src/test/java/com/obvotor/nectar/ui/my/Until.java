@@ -1,0 +1,59 @@
+package com.obvotor.nectar.ui.my;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.obvotor.nectar.R;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the main looper until the backend's answer has reached the screen; the taps the tests share. */
+final class Until {
+    private Until() {
+    }
+
+    static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Runs the main looper for half a second, for answers that leave nothing to wait on. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            until(() -> true);
+        }
+    }
+
+    static void untilToast(String text) {
+        until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps the title bar's right-hand text (the screens' save button). */
+    static void tapSave(Activity act) {
+        act.findViewById(R.id.ctb_title).findViewById(R.id.tv_right).performClick();
+    }
+
+    /** Lays the screen out as a phone would, so that lists create their rows. */
+    static void layout(Activity act) {
+        View root = act.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+}
