@@ -1,0 +1,76 @@
+package com.obvotor.nectar.ui;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.obvotor.nectar.R;
+import com.obvotor.nectar.TestSupport;
+import com.obvotor.nectar.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import stub.backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String nextAfterSplash() {
+        SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void guestGoesToTheMainScreenAfterTwoSeconds() {
+        assertEquals(MainAct.class.getName(), nextAfterSplash());
+    }
+
+    @Test
+    public void privatePasswordGuardsTheStart() {
+        TestSupport.loginNewUser("13700000001", "abc123");
+        assertEquals(MainAct.class.getName(), nextAfterSplash());
+        SPUtils.getInstance().put("sp_private_pwd", "1234");
+        assertEquals(InputPasswordAct.class.getName(), nextAfterSplash());
+
+        InputPasswordAct gate = Robolectric.buildActivity(InputPasswordAct.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.psw_view);
+        input.setText("1111");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(gate.getString(R.string.str_error_pwd)));
+        assertFalse(gate.isFinishing());
+        input.setText("1234");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(gate.isFinishing());
+        assertEquals(MainAct.class.getName(), shadowOf(gate).getNextStartedActivity().getComponent().getClassName());
+    }
+}
