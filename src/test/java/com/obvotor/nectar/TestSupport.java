@@ -8,6 +8,7 @@ import com.obvotor.nectar.net.ApiService;
 import com.obvotor.nectar.net.BaseResultBean;
 import com.obvotor.nectar.net.NetConstants;
 import com.obvotor.nectar.ui.base.BasePresenter;
+import com.obvotor.nectar.ui.base.RewardUtils;
 import com.obvotor.nectar.utils.MD5Utils;
 import com.obvotor.nectar.utils.SPUtils;
 
@@ -15,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -22,6 +24,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.greenrobot.eventbus.EventBus;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stub.backend.BackendServer;
 
@@ -49,12 +55,28 @@ public final class TestSupport {
     }
 
     /**
-     * Empties what the app keeps in singletons that outlive one test in this JVM (the preferences and
-     * the login record), as a fresh install would have them.
+     * Empties what the app keeps in singletons that outlive one test in this JVM (the preferences, the
+     * login record, the reward helper, the event bus and ButterKnife's click guard), as a fresh install
+     * would have them.
      */
     public static void reset() {
         SPUtils.getInstance().clear();
         LoginDbUtils.getInstance().deleteAll();
+        // RewardUtils' presenter keeps the ApiService of an earlier test's base URL; the bus its screens
+        try {
+            Field reward = RewardUtils.class.getDeclaredField("instance");
+            reward.setAccessible(true);
+            reward.set(null, null);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            // a click guard that an earlier test left shut (it opens again on that test's looper)
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The last SMS code that the backend's log shows for this mobile. */
