@@ -44,9 +44,19 @@ final class Until {
         until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Taps a view, then runs the looper: ButterKnife's click listeners ignore a tap until the last one is done. */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(Activity act, int id) {
+        tap(act.findViewById(id));
+    }
+
     /** Taps the title bar's right-hand text (the screens' save button). */
     static void tapSave(Activity act) {
-        act.findViewById(R.id.ctb_title).findViewById(R.id.tv_right).performClick();
+        tap(act.findViewById(R.id.ctb_title).findViewById(R.id.tv_right));
     }
 
     /** Lays the screen out as a phone would, so that lists create their rows. */
