@@ -18,10 +18,12 @@ import com.obvotor.nectar.ui.my.ui.activity.BirthdayAct;
 import com.obvotor.nectar.ui.my.ui.activity.LikeTypeAct;
 import com.obvotor.nectar.ui.my.ui.activity.MarriageChoiceAct;
 import com.obvotor.nectar.ui.my.ui.activity.MyNickNameAct;
+import com.obvotor.nectar.ui.my.ui.activity.PersonalInfoEditAct;
 import com.obvotor.nectar.ui.my.ui.activity.PersonalSignatureAct;
 import com.obvotor.nectar.ui.my.ui.activity.PersonalityLabelAct;
 import com.obvotor.nectar.ui.my.ui.activity.SelectProvincialUrbanAreaAct;
 import com.obvotor.nectar.utils.SPUtils;
+import com.obvotor.nectar.view.CommonTextArrowView;
 import com.weigan.loopview.LoopView;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -35,17 +37,21 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 import stub.backend.BackendServer;
 
 import static com.obvotor.nectar.ui.my.Until.layout;
 import static com.obvotor.nectar.ui.my.Until.settle;
+import static com.obvotor.nectar.ui.my.Until.tap;
 import static com.obvotor.nectar.ui.my.Until.tapSave;
 import static com.obvotor.nectar.ui.my.Until.until;
 import static com.obvotor.nectar.ui.my.Until.untilToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The profile editors that PersonalInfoEditAct opens: each saves its field to the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,5 +195,29 @@ public class ProfileEditTest {
         until(act::isFinishing);
         assertEquals(2, BasePresenter.apiService().getLoveType(TestSupport.DEVICE, me.getToken(), me.getSecret())
                 .toBlocking().first().getData().getUserLoveType().size());
+    }
+
+    @Test
+    public void editScreenShowsTheProfileAndEachSavedChange() {
+        Map<String, String> edit = new HashMap<>();
+        edit.put("nick", "原来的名字");
+        edit.put("signature", "老签名");
+        edit.put("born", "1990-05-06");
+        edit.put("loveState", "2");
+        BasePresenter.apiService().editUserInfo(TestSupport.DEVICE, me.getToken(), me.getSecret(), edit).toBlocking().first();
+        PersonalInfoEditAct act = Robolectric.setupActivity(PersonalInfoEditAct.class);
+        CommonTextArrowView nick = act.findViewById(R.id.ctav_nikename);
+        until(() -> "原来的名字".equals(nick.getRightText()));
+        assertEquals("老签名", ((CommonTextArrowView) act.findViewById(R.id.ctav_personal_signature)).getRightText());
+        assertEquals("1990-05-06", ((CommonTextArrowView) act.findViewById(R.id.ctav_brithday)).getRightText());
+        assertEquals("已婚", ((CommonTextArrowView) act.findViewById(R.id.ctav_marital_status)).getRightText());
+        assertEquals("男", ((CommonTextArrowView) act.findViewById(R.id.ctav_personal_sex)).getRightText());
+
+        tap(nick);
+        Intent open = shadowOf(act).getNextStartedActivity();
+        MyNickNameAct editor = Robolectric.buildActivity(MyNickNameAct.class, open).setup().get();
+        ((EditText) editor.findViewById(R.id.etwdv_nick_name)).setText("改过的名字");
+        tapSave(editor);
+        until(() -> "改过的名字".equals(nick.getRightText()));
     }
 }
