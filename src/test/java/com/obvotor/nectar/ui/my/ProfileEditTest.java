@@ -1,11 +1,15 @@
 package com.obvotor.nectar.ui.my;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.obvotor.nectar.R;
 import com.obvotor.nectar.TestSupport;
 import com.obvotor.nectar.data.bean.my.GetLoveTypeBean;
@@ -35,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -50,6 +56,7 @@ import static com.obvotor.nectar.ui.my.Until.tapSave;
 import static com.obvotor.nectar.ui.my.Until.until;
 import static com.obvotor.nectar.ui.my.Until.untilToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -219,5 +226,33 @@ public class ProfileEditTest {
         ((EditText) editor.findViewById(R.id.etwdv_nick_name)).setText("改过的名字");
         tapSave(editor);
         until(() -> "改过的名字".equals(nick.getRightText()));
+    }
+
+    private static Intent picked() throws Exception {
+        File photo = File.createTempFile("picked", ".png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia(photo.getPath(), false);
+        media.setCompressPath(photo.getPath());
+        return new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(Collections.singletonList(media)));
+    }
+
+    @Test
+    public void headImageAndCoverAreUploaded() throws Exception {
+        PersonalInfoEditAct act = Robolectric.setupActivity(PersonalInfoEditAct.class);
+        tap(act, R.id.iv_head_img);
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked());
+        untilToast("头像上传成功");
+        assertFalse(info().getHeadimg().isEmpty());
+
+        PersonalInfoEditAct covers = Robolectric.setupActivity(PersonalInfoEditAct.class);
+        tapSave(covers);
+        assertEquals("请选择封面照片", ShadowToast.getTextOfLatestToast());
+        layout(covers);
+        RecyclerView list = covers.findViewById(R.id.rv_imgs);
+        ((ViewGroup) list.getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(covers).receiveResult(shadowOf(covers).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked());
+        tapSave(covers);
+        until(covers::isFinishing);
+        assertEquals(1, info().getFiles().size());
     }
 }
