@@ -13,6 +13,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.obvotor.nectar.R;
 import com.obvotor.nectar.TestSupport;
+import com.obvotor.nectar.data.bean.main.GetSignQueBean;
 import com.obvotor.nectar.data.bean.my.GetUserOptionsBean;
 import com.obvotor.nectar.data.bean.my.LoginBean;
 import com.obvotor.nectar.net.ApiService;
@@ -172,5 +173,31 @@ public class ScreensTest {
         GetUserOptionsBean options = api.getUserOptions(TestSupport.DEVICE, me.getToken(), me.getSecret()).toBlocking().first().getData();
         assertTrue(options.isWaterMark());
         assertEquals("2", options.getWaterMarkType());
+    }
+
+    @Test
+    public void rewardsShowWhomTheUserRewarded() {
+        LoginBean friend = TestSupport.loginNewUser("13800000604", "secret1");
+        api.editUserInfo(TestSupport.DEVICE, friend.getToken(), friend.getSecret(), Collections.singletonMap("nick", "小明同学")).toBlocking().first();
+        me = TestSupport.loginNewUser("13800000605", "secret1");
+        GetSignQueBean question = api.getSignQue(TestSupport.DEVICE, me.getToken(), me.getSecret()).toBlocking().first().getData();
+        Map<String, String> answer = new HashMap<>();
+        answer.put("taskId", question.getId());
+        answer.put("answer", question.getAnsYes());
+        api.signIn(TestSupport.DEVICE, me.getToken(), me.getSecret(), answer).toBlocking().first();
+        Map<String, Object> reward = new HashMap<>();
+        reward.put("type", "2");
+        reward.put("fid", friend.getId());
+        reward.put("coin", 3);
+        // The answer's data (an empty list here) is not read.
+        api.reward(TestSupport.DEVICE, me.getToken(), me.getSecret(), reward).onErrorReturn(e -> null).toBlocking().first();
+
+        MyCollectionAct act = Robolectric.buildActivity(MyCollectionAct.class, new Intent().putExtra("MyCollectionAct", 1)).setup().get();
+        ViewPager pager = act.findViewById(R.id.vp_collection);
+        layout(act);
+        RecyclerView list = pager.getChildAt(0).findViewById(R.id.rv_list);
+        until(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
+        layout(act);
+        assertEquals("你向小明同学打赏了3M币。", ((TextView) list.getChildAt(0).findViewById(R.id.tv_reward_msg)).getText().toString());
     }
 }
