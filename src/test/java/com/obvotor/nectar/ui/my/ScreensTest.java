@@ -200,4 +200,27 @@ public class ScreensTest {
         layout(act);
         assertEquals("你向小明同学打赏了3M币。", ((TextView) list.getChildAt(0).findViewById(R.id.tv_reward_msg)).getText().toString());
     }
+
+    @Test
+    public void commentsShowTheUsersCommentOnAPost() {
+        LoginBean author = TestSupport.loginNewUser("13800000606", "secret1");
+        String id = post(author, "求评论");
+        me = TestSupport.loginNewUser("13800000607", "secret1");
+        Map<String, String> comment = new HashMap<>();
+        comment.put("type", "0");
+        comment.put("fkId", id);
+        comment.put("content", "写得真好");
+        api.addComment(TestSupport.DEVICE, me.getToken(), me.getSecret(), comment).toBlocking().first();
+
+        MyCollectionAct act = Robolectric.buildActivity(MyCollectionAct.class, new Intent().putExtra("MyCollectionAct", 3)).setup().get();
+        ViewPager pager = act.findViewById(R.id.vp_collection);
+        pager.setCurrentItem(1);
+        layout(act);
+        RecyclerView list = pager.getChildAt(1).findViewById(R.id.rv_list);
+        until(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
+        layout(act);
+        assertEquals("求评论", ((TextView) list.getChildAt(0).findViewById(R.id.tv_comment_content2)).getText().toString());
+        tap(list.getChildAt(0));
+        assertEquals(id, shadowOf(act).getNextStartedActivity().getStringExtra("id"));
+    }
 }
