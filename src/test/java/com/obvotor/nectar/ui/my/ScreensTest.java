@@ -155,7 +155,9 @@ public class ScreensTest {
                 shadowOf((WebView) detail.findViewById(R.id.wv_content)).getLastLoadDataWithBaseURL().data);
 
         tap(act, R.id.tv_customer_service);
-        assertEquals(ChatListAct.class.getName(), started(act));
+        Intent chat = shadowOf(act).getNextStartedActivity();
+        assertEquals(ChatListAct.class.getName(), chat.getComponent().getClassName());
+        assertEquals("560dd56dc09a11e8b9cb00163e08bdf7", chat.getStringExtra("userId"));
         tap(act, R.id.tv_customer_report);
         assertEquals(FeedbackAndAdviceAct.class.getName(), started(act));
     }
