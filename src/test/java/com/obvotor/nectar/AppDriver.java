@@ -49,37 +49,51 @@ public class AppDriver {
     public void drive() throws Exception {
         BackendServer server = BackendServer.start(Integer.getInteger("nectar.port", 8080));
         NetConstants.BASE_URL = "http://127.0.0.1:" + server.getPort() + "/";
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        open(launch);
+        launch();
         System.out.println("backend on port " + server.getPort() + "; commands: screen, tap, type, back, wait, shot, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
-        for (String line; (line = in.readLine()) != null; ) {
-            String[] w = line.trim().split("\\s+", 3);
-            try {
-                switch (w[0]) {
-                    case "screen": screen(); break;
-                    case "tap": tap(line.trim().substring(4).trim()); break;
-                    case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
-                    case "back": top().onBackPressed(); break;
-                    case "wait": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(w[1]))); break;
-                    case "shot": shot(w[1]); break;
-                    case "quit": server.stop(); return;
-                    case "": break;
-                    default: System.out.println("unknown command: " + w[0]);
-                }
-                settle();
-            } catch (Exception e) {
-                System.out.println("error: " + e);
-            }
-            CharSequence toast = ShadowToast.getTextOfLatestToast();
-            if (toast != null) {
-                System.out.println("toast: " + toast);
-                ShadowToast.reset();
-            }
-            System.out.println("> " + (stack.isEmpty() ? "(app ended)" : top().getClass().getName()));
+        for (String line; (line = in.readLine()) != null && command(line); ) {
         }
         server.stop();
+    }
+
+    /** Starts the manifest's launcher activity. */
+    void launch() throws ClassNotFoundException {
+        open(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+    }
+
+    /** Carries out one typed command and prints what followed; false for quit. */
+    boolean command(String line) {
+        String[] w = line.trim().split("\\s+", 3);
+        try {
+            switch (w[0]) {
+                case "screen": screen(); break;
+                case "tap": tap(line.trim().substring(4).trim()); break;
+                case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+                case "back": top().onBackPressed(); break;
+                case "wait": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(w[1]))); break;
+                case "shot": shot(w[1]); break;
+                case "quit": return false;
+                case "": break;
+                default: System.out.println("unknown command: " + w[0]);
+            }
+            settle();
+        } catch (Exception e) {
+            System.out.println("error: " + e);
+        }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) {
+            System.out.println("toast: " + toast);
+            ShadowToast.reset();
+        }
+        System.out.println("> " + (stack.isEmpty() ? "(app ended)" : top().getClass().getName()));
+        return true;
+    }
+
+    /** The activity on top, or null once the app has ended. */
+    Activity current() {
+        return stack.isEmpty() ? null : top();
     }
 
     private Activity top() {
@@ -95,7 +109,11 @@ public class AppDriver {
     /** Runs the main looper, opens what the app started and drops what it finished. */
     private void settle() throws Exception {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // answers from the backend come back on another thread: give them a moment
+            for (int j = 0; j < 5; j++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && !stack.isEmpty()) {
                 next = shadowOf(top()).getNextStartedActivity();
@@ -155,10 +173,16 @@ public class AppDriver {
         }
     }
 
+    /** In a showing dialog first, then on the screen. */
     private View find(String idOrText) {
+        View v = find(root(), idOrText);
+        return v != null ? v : find(top().getWindow().getDecorView(), idOrText);
+    }
+
+    private View find(View root, String idOrText) {
         int id = top().getResources().getIdentifier(idOrText, "id", top().getPackageName());
-        View v = id != 0 ? root().findViewById(id) : null;
-        return v != null ? v : findText(root(), idOrText);
+        View v = id != 0 ? root.findViewById(id) : null;
+        return v != null ? v : findText(root, idOrText);
     }
 
     private View findText(View v, String text) {
