@@ -1,7 +1,6 @@
 package com.obvotor.nectar.ui.my;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,11 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import stub.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static com.obvotor.nectar.ui.my.Screens.idle;
+import static com.obvotor.nectar.ui.my.Screens.sendCode;
+import static com.obvotor.nectar.ui.my.Screens.until;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,21 +47,6 @@ public class AccountScreensTest {
         server.stop();
     }
 
-    /** Runs the main looper until the backend's answer has reached the screen. */
-    static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     @Test
     public void feedbackIsSentAndAnEmptyOneRefused() {
         TestSupport.loginNewUser("13800001101", "secret1");
@@ -69,8 +54,7 @@ public class AccountScreensTest {
         act.findViewById(R.id.tv_sure).performClick();
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(act.isFinishing());
-        // ButterKnife takes the next click only after the main looper has run
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         ((EditText) act.findViewById(R.id.et_content)).setText("希望增加夜间模式");
         act.findViewById(R.id.tv_sure).performClick();
@@ -86,9 +70,7 @@ public class AccountScreensTest {
         assertEquals("当前绑定的手机号：138****1102", ((TextView) act.findViewById(R.id.tv_mobile)).getText().toString());
 
         ((EditText) act.findViewById(R.id.et_mobile)).setText("13900001102");
-        act.findViewById(R.id.tv_ver_code).performClick();
-        until(() -> TestSupport.smsCode("13900001102") != null);
-        ((EditText) act.findViewById(R.id.et_code)).setText(TestSupport.smsCode("13900001102"));
+        ((EditText) act.findViewById(R.id.et_code)).setText(sendCode(act, R.id.tv_ver_code, "13900001102"));
         act.findViewById(R.id.tv_sure).performClick();
         until(act::isFinishing);
         assertEquals("更换手机号成功", ShadowToast.getTextOfLatestToast());

@@ -25,6 +25,7 @@ import com.obvotor.nectar.data.bean.my.GetMyUserInfoBean;
 import com.obvotor.nectar.data.bean.wx.AccessTokenBean;
 import com.obvotor.nectar.data.bean.wx.UserInfoWxBean;
 import com.obvotor.nectar.data.event.WxLogin;
+import com.obvotor.nectar.net.NetConstants;
 import com.obvotor.nectar.ui.base.BaseActivity;
 import com.obvotor.nectar.ui.my.ui.presenter.AccountSecurityPresenter;
 import com.obvotor.nectar.ui.my.ui.view.IAccountSecurityView;
@@ -191,7 +192,8 @@ public class AccountSecurityAct extends BaseActivity<AccountSecurityPresenter> i
     private void getAccessTokenByCode(String code) {
         // First of two chained requests: it trades the authorization code for an access token and
         // openid, then hands them to the profile request.
-        OkHttpUtils.get().url("https://api.weixin.qq.com/sns/oauth2/access_token")
+        // 微信接口走同一个服务端设置 (BASE_URL/weixin/...), 与 BasePresenter 一致
+        OkHttpUtils.get().url(NetConstants.BASE_URL + "weixin/sns/oauth2/access_token")
                 .addParams("appid", "YOUR_WX_APP_ID")
                 .addParams("secret", "YOUR_WX_APP_SECRET")
                 .addParams("code", code)
@@ -221,7 +223,7 @@ public class AccountSecurityAct extends BaseActivity<AccountSecurityPresenter> i
     private void getUserInfoForWx() {
         // The profile's openid and unionid are sent with type "1" and bandType "0", the values
         // used for a new WeChat binding.
-        OkHttpUtils.get().url("https://api.weixin.qq.com/sns/userinfo")
+        OkHttpUtils.get().url(NetConstants.BASE_URL + "weixin/sns/userinfo")
                 .addParams("access_token", accessTokenWx)
                 .addParams("openid", openIdWx)
                 .build()

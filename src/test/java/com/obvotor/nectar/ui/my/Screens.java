@@ -1,0 +1,93 @@
+package com.obvotor.nectar.ui.my;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.obvotor.nectar.TestSupport;
+
+import com.obvotor.nectar.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Drives the account screens as a person would: waits for answers, follows the screens they open. */
+final class Screens {
+    private Screens() {
+    }
+
+    /** Runs the main looper until the backend's answer has reached the screen. */
+    static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Runs what is due on the main looper (ButterKnife takes the next click only after this). */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity act, int id, String text) {
+        ((EditText) act.findViewById(id)).setText(text);
+    }
+
+    static void tap(Activity act, int id) {
+        act.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Taps the send-code button and waits for the new code that the backend prints for this mobile. */
+    static String sendCode(Activity act, int button, String mobile) {
+        String old = TestSupport.smsCode(mobile);
+        tap(act, button);
+        until(() -> TestSupport.smsCode(mobile) != null && !TestSupport.smsCode(mobile).equals(old)
+                && "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        return TestSupport.smsCode(mobile);
+    }
+
+    /** Opens the screen that this one started, which must be of that class. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Plays WeChat's part: hands the entry activity the sign-in answer that WeChat sends after the user agrees. */
+    static void weChatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = "wx_login";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        // what WeChat marks its answers with
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+    }
+}
