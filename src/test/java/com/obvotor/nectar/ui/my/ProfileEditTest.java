@@ -1,11 +1,15 @@
 package com.obvotor.nectar.ui.my;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.obvotor.nectar.R;
 import com.obvotor.nectar.TestSupport;
 import com.obvotor.nectar.data.bean.my.GetLoveTypeBean;
@@ -18,10 +22,12 @@ import com.obvotor.nectar.ui.my.ui.activity.BirthdayAct;
 import com.obvotor.nectar.ui.my.ui.activity.LikeTypeAct;
 import com.obvotor.nectar.ui.my.ui.activity.MarriageChoiceAct;
 import com.obvotor.nectar.ui.my.ui.activity.MyNickNameAct;
+import com.obvotor.nectar.ui.my.ui.activity.PersonalInfoEditAct;
 import com.obvotor.nectar.ui.my.ui.activity.PersonalSignatureAct;
 import com.obvotor.nectar.ui.my.ui.activity.PersonalityLabelAct;
 import com.obvotor.nectar.ui.my.ui.activity.SelectProvincialUrbanAreaAct;
 import com.obvotor.nectar.utils.SPUtils;
+import com.obvotor.nectar.view.CommonTextArrowView;
 import com.weigan.loopview.LoopView;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -33,19 +39,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 import stub.backend.BackendServer;
 
 import static com.obvotor.nectar.ui.my.Until.layout;
 import static com.obvotor.nectar.ui.my.Until.settle;
+import static com.obvotor.nectar.ui.my.Until.tap;
 import static com.obvotor.nectar.ui.my.Until.tapSave;
 import static com.obvotor.nectar.ui.my.Until.until;
 import static com.obvotor.nectar.ui.my.Until.untilToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The profile editors that PersonalInfoEditAct opens: each saves its field to the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,5 +202,57 @@ public class ProfileEditTest {
         until(act::isFinishing);
         assertEquals(2, BasePresenter.apiService().getLoveType(TestSupport.DEVICE, me.getToken(), me.getSecret())
                 .toBlocking().first().getData().getUserLoveType().size());
+    }
+
+    @Test
+    public void editScreenShowsTheProfileAndEachSavedChange() {
+        Map<String, String> edit = new HashMap<>();
+        edit.put("nick", "原来的名字");
+        edit.put("signature", "老签名");
+        edit.put("born", "1990-05-06");
+        edit.put("loveState", "2");
+        BasePresenter.apiService().editUserInfo(TestSupport.DEVICE, me.getToken(), me.getSecret(), edit).toBlocking().first();
+        PersonalInfoEditAct act = Robolectric.setupActivity(PersonalInfoEditAct.class);
+        CommonTextArrowView nick = act.findViewById(R.id.ctav_nikename);
+        until(() -> "原来的名字".equals(nick.getRightText()));
+        assertEquals("老签名", ((CommonTextArrowView) act.findViewById(R.id.ctav_personal_signature)).getRightText());
+        assertEquals("1990-05-06", ((CommonTextArrowView) act.findViewById(R.id.ctav_brithday)).getRightText());
+        assertEquals("已婚", ((CommonTextArrowView) act.findViewById(R.id.ctav_marital_status)).getRightText());
+        assertEquals("男", ((CommonTextArrowView) act.findViewById(R.id.ctav_personal_sex)).getRightText());
+
+        tap(nick);
+        Intent open = shadowOf(act).getNextStartedActivity();
+        MyNickNameAct editor = Robolectric.buildActivity(MyNickNameAct.class, open).setup().get();
+        ((EditText) editor.findViewById(R.id.etwdv_nick_name)).setText("改过的名字");
+        tapSave(editor);
+        until(() -> "改过的名字".equals(nick.getRightText()));
+    }
+
+    private static Intent picked() throws Exception {
+        File photo = File.createTempFile("picked", ".png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia(photo.getPath(), false);
+        media.setCompressPath(photo.getPath());
+        return new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(Collections.singletonList(media)));
+    }
+
+    @Test
+    public void headImageAndCoverAreUploaded() throws Exception {
+        PersonalInfoEditAct act = Robolectric.setupActivity(PersonalInfoEditAct.class);
+        tap(act, R.id.iv_head_img);
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked());
+        untilToast("头像上传成功");
+        assertFalse(info().getHeadimg().isEmpty());
+
+        PersonalInfoEditAct covers = Robolectric.setupActivity(PersonalInfoEditAct.class);
+        tapSave(covers);
+        assertEquals("请选择封面照片", ShadowToast.getTextOfLatestToast());
+        layout(covers);
+        RecyclerView list = covers.findViewById(R.id.rv_imgs);
+        ((ViewGroup) list.getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(covers).receiveResult(shadowOf(covers).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked());
+        tapSave(covers);
+        until(covers::isFinishing);
+        assertEquals(1, info().getFiles().size());
     }
 }
