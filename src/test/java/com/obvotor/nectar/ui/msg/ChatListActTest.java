@@ -14,13 +14,11 @@ import com.obvotor.nectar.TestSupport;
 import com.obvotor.nectar.data.bean.msg.GetMessageListBean;
 import com.obvotor.nectar.data.bean.my.LoginBean;
 import com.obvotor.nectar.lib.utils.business.ApiUtils;
-import com.obvotor.nectar.ui.base.RewardUtils;
 import com.obvotor.nectar.ui.msg.ui.ChatListAct;
 import com.obvotor.nectar.view.pic.SelectPicAct;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -178,15 +176,11 @@ public class ChatListActTest {
     }
 
     @Test
-    public void aPeerWhoAsksForCoinsGetsTheRewardFirst() throws Exception {
+    public void aPeerWhoAsksForCoinsGetsTheRewardFirst() {
         Map<String, Object> chat = new HashMap<>();
         chat.put("chat", true);
         api().editUserOptions(DEVICE, other.getToken(), other.getSecret(), chat).toBlocking().first();
         earnTwentyCoins();
-        // RewardUtils is one for the app; a new one takes the address of this test's backend.
-        Field instance = RewardUtils.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
 
         ChatListAct act = open(other.getId());
         until(() -> act.getSupportFragmentManager().findFragmentByTag("RewardDialog") != null);

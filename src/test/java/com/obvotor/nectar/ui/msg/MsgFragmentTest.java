@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.obvotor.nectar.R;
 import com.obvotor.nectar.TestSupport;
 import com.obvotor.nectar.data.bean.my.LoginBean;
-import com.obvotor.nectar.db.LoginDbUtils;
 import com.obvotor.nectar.ui.msg.ui.ChatListAct;
 import com.obvotor.nectar.ui.msg.ui.MyBlackListAct;
 import com.obvotor.nectar.ui.my.ui.activity.login.LoginAct;
@@ -73,7 +72,6 @@ public class MsgFragmentTest {
 
     @Test
     public void sendsAGuestToLogIn() {
-        LoginDbUtils.getInstance().deleteAll();
         MsgAct act = Robolectric.buildActivity(MsgAct.class).setup().get();
         MsgTests.pull(act.findViewById(R.id.smart_refresh_layout), 400);
         assertEquals(LoginAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
