@@ -33,7 +33,7 @@ import stub.backend.BackendServer;
 
 import static com.obvotor.nectar.ui.my.Until.layout;
 import static com.obvotor.nectar.ui.my.Until.tap;
-import static com.obvotor.nectar.ui.my.Until.until;
+import static com.obvotor.nectar.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

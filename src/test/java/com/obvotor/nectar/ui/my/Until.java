@@ -8,28 +8,12 @@ import com.obvotor.nectar.R;
 
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
-import static org.junit.Assert.assertTrue;
+import static com.obvotor.nectar.TestSupport.until;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Runs the main looper until the backend's answer has reached the screen; the taps the tests share. */
+/** What the me-tab tests share: waiting for a toast, taps, laying a screen out. */
 final class Until {
     private Until() {
-    }
-
-    static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** Runs the main looper for half a second, for answers that leave nothing to wait on. */

@@ -30,7 +30,7 @@ import stub.backend.BackendServer;
 import static com.obvotor.nectar.ui.my.Until.layout;
 import static com.obvotor.nectar.ui.my.Until.tap;
 import static com.obvotor.nectar.ui.my.Until.tapSave;
-import static com.obvotor.nectar.ui.my.Until.until;
+import static com.obvotor.nectar.TestSupport.until;
 import static com.obvotor.nectar.ui.my.Until.untilToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

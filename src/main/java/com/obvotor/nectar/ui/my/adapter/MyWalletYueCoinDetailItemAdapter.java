@@ -38,7 +38,7 @@ public class MyWalletYueCoinDetailItemAdapter extends RecyclerView.Adapter<MyWal
 
     @Override
     public int getItemCount() {
-        return mDatas == null ? 0 : mDatas.size();
+        return mDatas.size();
     }
 
     static class DetailVh extends RecyclerView.ViewHolder {

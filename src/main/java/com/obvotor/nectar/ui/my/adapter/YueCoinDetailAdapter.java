@@ -28,9 +28,7 @@ public class YueCoinDetailAdapter extends RecyclerView.Adapter<MyWalletYueCoinDe
     public void setDatas(List<GetYueCoinDetailBean> datas) {
         mDetails.clear();
         for (GetYueCoinDetailBean day : datas) {
-            if (day.getDetail() != null) {
-                mDetails.addAll(day.getDetail());
-            }
+            mDetails.addAll(day.getDetail());
         }
         notifyDataSetChanged();
     }
