@@ -13,6 +13,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.obvotor.nectar.R;
 import com.obvotor.nectar.TestSupport;
+import com.obvotor.nectar.data.bean.discover.GetSelectedBean;
 import com.obvotor.nectar.data.bean.main.GetSignQueBean;
 import com.obvotor.nectar.data.bean.my.GetUserOptionsBean;
 import com.obvotor.nectar.data.bean.my.LoginBean;
@@ -224,5 +225,25 @@ public class ScreensTest {
         assertEquals("求评论", ((TextView) list.getChildAt(0).findViewById(R.id.tv_comment_content2)).getText().toString());
         tap(list.getChildAt(0));
         assertEquals(id, shadowOf(act).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void likesShowTheLikedPost() {
+        LoginBean author = TestSupport.loginNewUser("13800000608", "secret1");
+        String id = post(author, "点个赞吧");
+        me = TestSupport.loginNewUser("13800000609", "secret1");
+        Map<String, String> like = new HashMap<>();
+        like.put("fid", id);
+        like.put("type", "2");
+        api.editZanDetail(TestSupport.DEVICE, me.getToken(), me.getSecret(), like).toBlocking().first();
+
+        MyCollectionAct act = Robolectric.buildActivity(MyCollectionAct.class, new Intent().putExtra("MyCollectionAct", 2)).setup().get();
+        ViewPager pager = act.findViewById(R.id.vp_collection);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        layout(act);
+        RecyclerView list = pager.getChildAt(1).findViewById(R.id.rv_list);
+        until(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
+        assertEquals(id, ((GetSelectedBean) ((BaseQuickAdapter) list.getAdapter()).getData().get(0)).getId());
     }
 }
