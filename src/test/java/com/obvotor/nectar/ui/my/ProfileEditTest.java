@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.obvotor.nectar.R;
 import com.obvotor.nectar.TestSupport;
 import com.obvotor.nectar.data.bean.my.GetLoveTypeBean;
@@ -39,8 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -50,6 +46,7 @@ import java.util.List;
 import stub.backend.BackendServer;
 
 import static com.obvotor.nectar.ui.my.Until.layout;
+import static com.obvotor.nectar.ui.my.Until.picked;
 import static com.obvotor.nectar.ui.my.Until.settle;
 import static com.obvotor.nectar.ui.my.Until.tap;
 import static com.obvotor.nectar.ui.my.Until.tapSave;
@@ -226,14 +223,6 @@ public class ProfileEditTest {
         ((EditText) editor.findViewById(R.id.etwdv_nick_name)).setText("改过的名字");
         tapSave(editor);
         until(() -> "改过的名字".equals(nick.getRightText()));
-    }
-
-    private static Intent picked() throws Exception {
-        File photo = File.createTempFile("picked", ".png");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia(photo.getPath(), false);
-        media.setCompressPath(photo.getPath());
-        return new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(Collections.singletonList(media)));
     }
 
     @Test

@@ -9,12 +9,9 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.obvotor.nectar.R;
 import com.obvotor.nectar.TestSupport;
 import com.obvotor.nectar.data.bean.discover.GetSelectedBean;
-import com.obvotor.nectar.data.bean.main.GetSignQueBean;
 import com.obvotor.nectar.data.bean.my.GetUserOptionsBean;
 import com.obvotor.nectar.data.bean.my.LoginBean;
 import com.obvotor.nectar.net.ApiService;
@@ -36,8 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -92,12 +87,7 @@ public class ScreensTest {
         Until.settle();
         tap(act, R.id.tv_go);
         Intent picker = shadowOf(act).getNextStartedActivityForResult().intent;
-        File photo = File.createTempFile("idphoto", ".png");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia(photo.getPath(), false);
-        media.setCompressPath(photo.getPath());
-        ArrayList<LocalMedia> chosen = new ArrayList<>(Collections.singletonList(media));
-        shadowOf(act).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
+        shadowOf(act).receiveResult(picker, Activity.RESULT_OK, Until.picked());
         untilToast("上传成功，等待审核");
         assertTrue(act.isFinishing());
 
@@ -183,11 +173,7 @@ public class ScreensTest {
         LoginBean friend = TestSupport.loginNewUser("13800000604", "secret1");
         api.editUserInfo(TestSupport.DEVICE, friend.getToken(), friend.getSecret(), Collections.singletonMap("nick", "小明同学")).toBlocking().first();
         me = TestSupport.loginNewUser("13800000605", "secret1");
-        GetSignQueBean question = api.getSignQue(TestSupport.DEVICE, me.getToken(), me.getSecret()).toBlocking().first().getData();
-        Map<String, String> answer = new HashMap<>();
-        answer.put("taskId", question.getId());
-        answer.put("answer", question.getAnsYes());
-        api.signIn(TestSupport.DEVICE, me.getToken(), me.getSecret(), answer).toBlocking().first();
+        Until.signIn(me);
         Map<String, Object> reward = new HashMap<>();
         reward.put("type", "2");
         reward.put("fid", friend.getId());

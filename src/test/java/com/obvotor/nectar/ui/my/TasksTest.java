@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.obvotor.nectar.R;
 import com.obvotor.nectar.TestSupport;
-import com.obvotor.nectar.data.bean.main.GetSignQueBean;
 import com.obvotor.nectar.data.bean.my.GetTaskDetailBean;
 import com.obvotor.nectar.data.bean.my.LoginBean;
 import com.obvotor.nectar.net.ApiService;
@@ -22,9 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import stub.backend.BackendServer;
 
@@ -46,11 +43,7 @@ public class TasksTest {
         server = TestSupport.startBackend();
         me = TestSupport.loginNewUser("13800000501", "secret1");
         api = BasePresenter.apiService();
-        GetSignQueBean question = api.getSignQue(TestSupport.DEVICE, me.getToken(), me.getSecret()).toBlocking().first().getData();
-        Map<String, String> answer = new HashMap<>();
-        answer.put("taskId", question.getId());
-        answer.put("answer", question.getAnsNo());
-        api.signIn(TestSupport.DEVICE, me.getToken(), me.getSecret(), answer).toBlocking().first();
+        Until.signIn(me);
     }
 
     @After

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.obvotor.nectar.R;
 import com.obvotor.nectar.TestSupport;
-import com.obvotor.nectar.data.bean.main.GetSignQueBean;
 import com.obvotor.nectar.data.bean.my.LoginBean;
 import com.obvotor.nectar.net.ApiService;
 import com.obvotor.nectar.ui.base.BasePresenter;
@@ -21,9 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import stub.backend.BackendServer;
 
@@ -62,11 +58,7 @@ public class WalletTest {
 
     @Test
     public void walletShowsBalanceAndCoinHistory() {
-        GetSignQueBean question = api.getSignQue(TestSupport.DEVICE, me.getToken(), me.getSecret()).toBlocking().first().getData();
-        Map<String, String> answer = new HashMap<>();
-        answer.put("taskId", question.getId());
-        answer.put("answer", question.getAnsYes());
-        api.signIn(TestSupport.DEVICE, me.getToken(), me.getSecret(), answer).toBlocking().first();
+        Until.signIn(me);
 
         MyWalletAct act = Robolectric.setupActivity(MyWalletAct.class);
         RecyclerView days = act.findViewById(R.id.rv_list);
