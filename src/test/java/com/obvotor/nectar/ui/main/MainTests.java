@@ -3,6 +3,8 @@ package com.obvotor.nectar.ui.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.luck.picture.lib.config.PictureConfig;
@@ -23,6 +25,17 @@ final class MainTests {
     /** A tap, then the main looper runs (ButterKnife takes one tap a frame). */
     static void click(View view) {
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger pulls the refresh layout down from its top and lets go. */
+    static void pull(View layout) {
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {10, 200, 900, 900};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 100, ys[i], 0));
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
