@@ -2,12 +2,11 @@ package com.obvotor.nectar.ui.my;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.obvotor.nectar.TestSupport;
-
 import com.obvotor.nectar.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -16,30 +15,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
+import static com.obvotor.nectar.ui.my.Until.tap;
+import static com.obvotor.nectar.ui.my.Until.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Drives the account screens as a person would: waits for answers, follows the screens they open. */
+/** Drives the account screens as a person would: types, asks for codes, follows the screens they open. */
 final class Screens {
     private Screens() {
-    }
-
-    /** Runs the main looper until the backend's answer has reached the screen. */
-    static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        idle();
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** Runs what is due on the main looper (ButterKnife takes the next click only after this). */
@@ -49,11 +32,6 @@ final class Screens {
 
     static void type(Activity act, int id, String text) {
         ((EditText) act.findViewById(id)).setText(text);
-    }
-
-    static void tap(Activity act, int id) {
-        act.findViewById(id).performClick();
-        idle();
     }
 
     /** Taps the send-code button and waits for the new code that the backend prints for this mobile. */
