@@ -7,12 +7,18 @@ import android.widget.TextView;
 
 import com.obvotor.nectar.R;
 import com.obvotor.nectar.TestSupport;
+import com.obvotor.nectar.data.bean.demo.RechargeB;
 import com.obvotor.nectar.db.LoginDbUtils;
 import com.obvotor.nectar.ui.my.ui.activity.AboutUsAct;
 import com.obvotor.nectar.ui.my.ui.activity.AlterPhoneNumAct;
 import com.obvotor.nectar.ui.my.ui.activity.FeedbackAndAdviceAct;
 import com.obvotor.nectar.ui.my.ui.activity.ProtocolsAct;
+import com.obvotor.nectar.ui.my.ui.activity.RechargeAct;
+import com.obvotor.nectar.ui.my.ui.activity.RechargeCoinAct;
 import com.obvotor.nectar.ui.my.ui.activity.UserProtocolAct;
+import com.obvotor.nectar.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +33,7 @@ import stub.backend.BackendServer;
 
 import static com.obvotor.nectar.ui.my.Screens.idle;
 import static com.obvotor.nectar.ui.my.Screens.sendCode;
+import static com.obvotor.nectar.ui.my.Screens.weChatAnswers;
 import static com.obvotor.nectar.ui.my.Until.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,6 +83,19 @@ public class AccountScreensTest {
         assertEquals("更换手机号成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13900001102", LoginDbUtils.getInstance().query().getMobile());
         assertFalse(oldToken.equals(LoginDbUtils.getInstance().query().getToken()));
+    }
+
+    @Test
+    public void weChatPayAnswerReachesTheRechargeScreen() {
+        TestSupport.loginNewUser("13800001103", "secret1");
+        RechargeAct act = Robolectric.buildActivity(RechargeAct.class,
+                new Intent().putExtra(RechargeCoinAct.TAG, new RechargeB(true, 100, 10))).setup().get();
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        weChatAnswers(cancelled, WXPayEntryActivity.class);
+        idle();
+        assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+        assertFalse(act.isFinishing());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.obvotor.nectar.TestSupport;
 import com.obvotor.nectar.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
@@ -56,16 +57,22 @@ final class Screens {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
         resp.state = "wx_login";
+        weChatAnswers(resp, WXEntryActivity.class);
+    }
+
+    /** Plays WeChat's part: hands this entry activity WeChat's answer, as WeChat's app sends it. */
+    static void weChatAnswers(BaseResp resp, Class<? extends Activity> entry) {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         // what WeChat marks its answers with
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = entry.getName();
         args.bundle = bundle;
         MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
         Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
-        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        assertEquals(entry.getName(), answer.getComponent().getClassName());
+        Robolectric.buildActivity(entry, answer).setup();
     }
 }
