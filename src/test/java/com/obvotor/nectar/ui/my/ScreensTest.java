@@ -9,11 +9,9 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.obvotor.nectar.R;
 import com.obvotor.nectar.TestSupport;
-import com.obvotor.nectar.data.bean.main.GetSignQueBean;
+import com.obvotor.nectar.data.bean.discover.GetSelectedBean;
 import com.obvotor.nectar.data.bean.my.GetUserOptionsBean;
 import com.obvotor.nectar.data.bean.my.LoginBean;
 import com.obvotor.nectar.net.ApiService;
@@ -35,8 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -48,7 +44,7 @@ import stub.backend.BackendServer;
 
 import static com.obvotor.nectar.ui.my.Until.layout;
 import static com.obvotor.nectar.ui.my.Until.tap;
-import static com.obvotor.nectar.ui.my.Until.until;
+import static com.obvotor.nectar.TestSupport.until;
 import static com.obvotor.nectar.ui.my.Until.untilToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -91,12 +87,7 @@ public class ScreensTest {
         Until.settle();
         tap(act, R.id.tv_go);
         Intent picker = shadowOf(act).getNextStartedActivityForResult().intent;
-        File photo = File.createTempFile("idphoto", ".png");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia(photo.getPath(), false);
-        media.setCompressPath(photo.getPath());
-        ArrayList<LocalMedia> chosen = new ArrayList<>(Collections.singletonList(media));
-        shadowOf(act).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
+        shadowOf(act).receiveResult(picker, Activity.RESULT_OK, Until.picked());
         untilToast("上传成功，等待审核");
         assertTrue(act.isFinishing());
 
@@ -182,11 +173,7 @@ public class ScreensTest {
         LoginBean friend = TestSupport.loginNewUser("13800000604", "secret1");
         api.editUserInfo(TestSupport.DEVICE, friend.getToken(), friend.getSecret(), Collections.singletonMap("nick", "小明同学")).toBlocking().first();
         me = TestSupport.loginNewUser("13800000605", "secret1");
-        GetSignQueBean question = api.getSignQue(TestSupport.DEVICE, me.getToken(), me.getSecret()).toBlocking().first().getData();
-        Map<String, String> answer = new HashMap<>();
-        answer.put("taskId", question.getId());
-        answer.put("answer", question.getAnsYes());
-        api.signIn(TestSupport.DEVICE, me.getToken(), me.getSecret(), answer).toBlocking().first();
+        Until.signIn(me);
         Map<String, Object> reward = new HashMap<>();
         reward.put("type", "2");
         reward.put("fid", friend.getId());
@@ -224,5 +211,25 @@ public class ScreensTest {
         assertEquals("求评论", ((TextView) list.getChildAt(0).findViewById(R.id.tv_comment_content2)).getText().toString());
         tap(list.getChildAt(0));
         assertEquals(id, shadowOf(act).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void likesShowTheLikedPost() {
+        LoginBean author = TestSupport.loginNewUser("13800000608", "secret1");
+        String id = post(author, "点个赞吧");
+        me = TestSupport.loginNewUser("13800000609", "secret1");
+        Map<String, String> like = new HashMap<>();
+        like.put("fid", id);
+        like.put("type", "2");
+        api.editZanDetail(TestSupport.DEVICE, me.getToken(), me.getSecret(), like).toBlocking().first();
+
+        MyCollectionAct act = Robolectric.buildActivity(MyCollectionAct.class, new Intent().putExtra("MyCollectionAct", 2)).setup().get();
+        ViewPager pager = act.findViewById(R.id.vp_collection);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        layout(act);
+        RecyclerView list = pager.getChildAt(1).findViewById(R.id.rv_list);
+        until(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
+        assertEquals(id, ((GetSelectedBean) ((BaseQuickAdapter) list.getAdapter()).getData().get(0)).getId());
     }
 }
