@@ -31,10 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
 
+import static com.obvotor.nectar.TestSupport.until;
 import static com.obvotor.nectar.ui.my.Screens.idle;
 import static com.obvotor.nectar.ui.my.Screens.sendCode;
 import static com.obvotor.nectar.ui.my.Screens.weChatAnswers;
-import static com.obvotor.nectar.ui.my.Until.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

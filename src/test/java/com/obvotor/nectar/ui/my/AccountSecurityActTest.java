@@ -24,10 +24,10 @@ import java.util.ArrayList;
 
 import stub.backend.BackendServer;
 
+import static com.obvotor.nectar.TestSupport.until;
 import static com.obvotor.nectar.ui.my.Screens.next;
 import static com.obvotor.nectar.ui.my.Screens.weChatAnswers;
 import static com.obvotor.nectar.ui.my.Until.tap;
-import static com.obvotor.nectar.ui.my.Until.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

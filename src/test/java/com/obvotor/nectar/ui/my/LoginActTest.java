@@ -43,13 +43,13 @@ import java.util.Map;
 
 import stub.backend.BackendServer;
 
+import static com.obvotor.nectar.TestSupport.until;
 import static com.obvotor.nectar.ui.my.Screens.idle;
 import static com.obvotor.nectar.ui.my.Screens.next;
 import static com.obvotor.nectar.ui.my.Screens.sendCode;
 import static com.obvotor.nectar.ui.my.Screens.type;
 import static com.obvotor.nectar.ui.my.Screens.weChatAnswers;
 import static com.obvotor.nectar.ui.my.Until.tap;
-import static com.obvotor.nectar.ui.my.Until.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

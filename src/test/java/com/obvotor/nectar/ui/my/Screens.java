@@ -16,8 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.obvotor.nectar.TestSupport.until;
 import static com.obvotor.nectar.ui.my.Until.tap;
-import static com.obvotor.nectar.ui.my.Until.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

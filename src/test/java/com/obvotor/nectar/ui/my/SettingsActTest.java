@@ -32,10 +32,10 @@ import java.util.concurrent.TimeUnit;
 
 import stub.backend.BackendServer;
 
+import static com.obvotor.nectar.TestSupport.until;
 import static com.obvotor.nectar.ui.my.Screens.idle;
 import static com.obvotor.nectar.ui.my.Screens.next;
 import static com.obvotor.nectar.ui.my.Until.tap;
-import static com.obvotor.nectar.ui.my.Until.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
