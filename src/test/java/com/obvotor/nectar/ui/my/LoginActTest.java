@@ -3,7 +3,6 @@ package com.obvotor.nectar.ui.my;
 import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obvotor.nectar.R;
@@ -13,7 +12,6 @@ import com.obvotor.nectar.data.bean.my.LoginBean;
 import com.obvotor.nectar.data.event.EventBusWithStatus;
 import com.obvotor.nectar.db.LoginDbUtils;
 import com.obvotor.nectar.db.model.LoginModel;
-import com.obvotor.nectar.net.ApiService;
 import com.obvotor.nectar.ui.MainAct;
 import com.obvotor.nectar.ui.base.BasePresenter;
 import com.obvotor.nectar.ui.my.ui.activity.ForgetPwdAct;
