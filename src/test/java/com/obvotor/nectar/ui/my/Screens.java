@@ -2,44 +2,28 @@ package com.obvotor.nectar.ui.my;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.obvotor.nectar.TestSupport;
-
 import com.obvotor.nectar.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
+import static com.obvotor.nectar.TestSupport.until;
+import static com.obvotor.nectar.ui.my.Until.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Drives the account screens as a person would: waits for answers, follows the screens they open. */
+/** Drives the account screens as a person would: types, asks for codes, follows the screens they open. */
 final class Screens {
     private Screens() {
-    }
-
-    /** Runs the main looper until the backend's answer has reached the screen. */
-    static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        idle();
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** Runs what is due on the main looper (ButterKnife takes the next click only after this). */
@@ -49,11 +33,6 @@ final class Screens {
 
     static void type(Activity act, int id, String text) {
         ((EditText) act.findViewById(id)).setText(text);
-    }
-
-    static void tap(Activity act, int id) {
-        act.findViewById(id).performClick();
-        idle();
     }
 
     /** Taps the send-code button and waits for the new code that the backend prints for this mobile. */
@@ -78,16 +57,22 @@ final class Screens {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
         resp.state = "wx_login";
+        weChatAnswers(resp, WXEntryActivity.class);
+    }
+
+    /** Plays WeChat's part: hands this entry activity WeChat's answer, as WeChat's app sends it. */
+    static void weChatAnswers(BaseResp resp, Class<? extends Activity> entry) {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         // what WeChat marks its answers with
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = entry.getName();
         args.bundle = bundle;
         MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
         Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
-        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        assertEquals(entry.getName(), answer.getComponent().getClassName());
+        Robolectric.buildActivity(entry, answer).setup();
     }
 }
