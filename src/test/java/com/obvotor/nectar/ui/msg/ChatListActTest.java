@@ -129,7 +129,11 @@ public class ChatListActTest {
     public void sendsPicturesChosenInThePicker() throws Exception {
         ChatListAct act = open(other.getId());
         click(act.findViewById(R.id.iv_chat_more));
-        click(act.findViewById(R.id.iv_chat_send_img));
+        // the chat's price comes with the chat info, which may still be on its way
+        until(() -> {
+            click(act.findViewById(R.id.iv_chat_send_img));
+            return shadowOf(act).peekNextStartedActivityForResult() != null;
+        });
         Intent picker = shadowOf(act).getNextStartedActivityForResult().intent;
         assertEquals(SelectPicAct.class.getName(), picker.getComponent().getClassName());
         ArrayList<String> files = new ArrayList<>();
