@@ -1,5 +1,6 @@
 package com.obvotor.nectar;
 
+import android.Manifest;
 import android.os.Looper;
 
 import com.obvotor.nectar.data.bean.my.LoginBean;
@@ -28,6 +29,8 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.EventBus;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.BackendServer;
 
@@ -60,6 +63,9 @@ public final class TestSupport {
      * would have them.
      */
     public static void reset() {
+        // granted as at an earlier start, so that no permission request comes between a tap and the screen it opens
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.CAMERA);
         SPUtils.getInstance().clear();
         LoginDbUtils.getInstance().deleteAll();
         // RewardUtils' presenter keeps the ApiService of an earlier test's base URL; the bus its screens

@@ -88,7 +88,12 @@ public class IndexFragmentTest {
                 && ((TextView) people.getChildAt(1).findViewById(R.id.tv_type)).getText().toString().equals("去认证"));
 
         ViewPager ads = (ViewPager) ((ViewGroup) act.findViewById(R.id.banner_main_page)).getChildAt(0);
-        ads.getChildAt(0).performClick();
+        // the page that shows (the banner keeps a copy of the last ad before the first)
+        for (int i = 0; i < ads.getChildCount(); i++) {
+            if (ads.getChildAt(i).getLeft() == ads.getScrollX()) {
+                ads.getChildAt(i).performClick();
+            }
+        }
         assertEquals(EvaluationDetailAct.class.getName(), next(act));
         evaluations.getChildAt(0).performClick();
         assertEquals(EvaluationDetailAct.class.getName(), next(act));

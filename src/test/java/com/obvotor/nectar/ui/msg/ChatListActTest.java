@@ -68,7 +68,18 @@ public class ChatListActTest {
     private static ChatListAct open(String userId) {
         Intent intent = new Intent().putExtra("userId", userId).putExtra("headimg", "")
                 .putExtra("headName", "对方").putExtra("belongUserId", userId);
-        return Robolectric.buildActivity(ChatListAct.class, intent).setup().get();
+        ChatListAct act = Robolectric.buildActivity(ChatListAct.class, intent).setup().get();
+        // the chat's price (coin, -1 until known) comes with the chat info: nothing is sent before it
+        until(() -> {
+            try {
+                java.lang.reflect.Field coin = ChatListAct.class.getDeclaredField("coin");
+                coin.setAccessible(true);
+                return coin.getInt(act) != -1;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return act;
     }
 
     private static List<GetMessageListBean> rows(ChatListAct act) {
@@ -129,11 +140,7 @@ public class ChatListActTest {
     public void sendsPicturesChosenInThePicker() throws Exception {
         ChatListAct act = open(other.getId());
         click(act.findViewById(R.id.iv_chat_more));
-        // the chat's price comes with the chat info, which may still be on its way
-        until(() -> {
-            click(act.findViewById(R.id.iv_chat_send_img));
-            return shadowOf(act).peekNextStartedActivityForResult() != null;
-        });
+        click(act.findViewById(R.id.iv_chat_send_img));
         Intent picker = shadowOf(act).getNextStartedActivityForResult().intent;
         assertEquals(SelectPicAct.class.getName(), picker.getComponent().getClassName());
         ArrayList<String> files = new ArrayList<>();
