@@ -104,10 +104,13 @@ public final class TestSupport {
         return bean;
     }
 
-    /** Runs the main looper until the backend's answer has reached the screen (10 s at most). */
+    /**
+     * Runs the main looper until the backend's answer has reached the screen (10 s at most). A view
+     * that is not there yet counts as not yet.
+     */
     public static void until(BooleanSupplier done) {
         long end = System.nanoTime() + 10_000_000_000L;
-        while (!done.getAsBoolean() && System.nanoTime() < end) {
+        while (!holds(done) && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
@@ -117,6 +120,14 @@ public final class TestSupport {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static boolean holds(BooleanSupplier done) {
+        try {
+            return done.getAsBoolean();
+        } catch (NullPointerException | IndexOutOfBoundsException e) {
+            return false;
+        }
     }
 
     private static <T> T check(BaseResultBean<T> result) {

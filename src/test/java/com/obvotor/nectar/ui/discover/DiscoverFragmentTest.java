@@ -143,8 +143,10 @@ public class DiscoverFragmentTest {
         DiscoverUsers.post(poster, "0", 0);
         DiscoverUsers.user();
         DiscoverAct act = Robolectric.setupActivity(DiscoverAct.class);
+        // the page's views come with the pager's first layout
+        until(() -> act.findViewById(R.id.verticalBannerView) != null && rows(act, R.id.rv_selected).size() >= 2
+                && ((ViewFlipper) act.findViewById(R.id.verticalBannerView)).getChildCount() == 3);
         ViewFlipper circles = act.findViewById(R.id.verticalBannerView);
-        until(() -> rows(act, R.id.rv_selected).size() >= 2 && circles.getChildCount() == 3);
         assertEquals("福利社", ((TextView) circles.getChildAt(0).findViewById(R.id.tv_first_from)).getText().toString());
         List<GetSelectedBean> rows = rows(act, R.id.rv_selected);
         assertEquals(poster.getId(), rows.get(0).getUserId());

@@ -45,7 +45,11 @@ public class WelfareServiceActTest {
         RecyclerView posts = act.findViewById(R.id.rv_welfare_service);
         until(() -> posts.findViewById(R.id.tv_publish_content) != null);
 
-        act.findViewById(R.id.iv_tips).performClick();
+        // the rules come with the circle's details, which may still be on their way
+        until(() -> {
+            click(act.findViewById(R.id.iv_tips));
+            return shadowOf(act).peekNextStartedActivity() != null;
+        });
         Intent rules = shadowOf(act).getNextStartedActivity();
         assertEquals(1, rules.getStringArrayListExtra(CircleRuleAct.INTENT_DATA).size());
         CircleRuleAct rule = Robolectric.buildActivity(CircleRuleAct.class, rules).setup().get();

@@ -62,9 +62,12 @@ public class WalletTest {
 
         MyWalletAct act = Robolectric.setupActivity(MyWalletAct.class);
         RecyclerView days = act.findViewById(R.id.rv_list);
-        until(() -> days.getAdapter().getItemCount() == 2);
-        layout(act);
-        assertEquals("5", ((TextView) days.getChildAt(0).findViewById(R.id.tv_my_coin_num)).getText().toString());
+        // the balance and the history come in two answers
+        until(() -> {
+            layout(act);
+            return days.getAdapter().getItemCount() == 2
+                    && "5".equals(((TextView) days.getChildAt(0).findViewById(R.id.tv_my_coin_num)).getText().toString());
+        });
         RecyclerView entries = days.getChildAt(1).findViewById(R.id.rv_list);
         entries.measure(0, 0);
         entries.layout(0, 0, 1000, 1000);
