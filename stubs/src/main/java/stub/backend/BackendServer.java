@@ -150,6 +150,18 @@ public final class BackendServer {
         return http.getAddress().getPort();
     }
 
+    /**
+     * The reviewer's desk, which no one staffs here (a submitted certification passes at once): sets a
+     * user's certification state, "0" waiting, "1" passed or "2" failed with a reason.
+     */
+    public void review(final String userId, final String state, final String reason) throws Exception {
+        executor.submit(() -> {
+            Db.User u = db.user(userId);
+            u.authenState = state;
+            u.authenReason = reason;
+        }).get();
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

@@ -13,7 +13,9 @@ import com.obvotor.nectar.net.UploadFileUtils;
 import com.obvotor.nectar.ui.MainAct;
 import com.obvotor.nectar.ui.base.BasePresenter;
 import com.obvotor.nectar.ui.my.ui.activity.AttestationAct;
+import com.obvotor.nectar.ui.my.ui.activity.AuthFailAct;
 import com.obvotor.nectar.ui.my.ui.activity.AuthSucceedAct;
+import com.obvotor.nectar.ui.my.ui.activity.AuthWaitAct;
 import com.obvotor.nectar.ui.my.ui.activity.login.LoginAct;
 
 import org.junit.After;
@@ -128,5 +130,17 @@ public class MeTabTest {
         Intent succeed = shadowOf(act).getNextStartedActivity();
         assertEquals(AuthSucceedAct.class.getName(), succeed.getComponent().getClassName());
         assertEquals(true, succeed.getStringExtra("AuthSucceedAct").length() > 0);
+
+        // the reviewer's part: still waiting, then refused
+        server.review(me.getId(), "0", "");
+        tap(grid.findViewHolderForAdapterPosition(7).itemView);
+        until(() -> shadowOf(act).peekNextStartedActivity() != null);
+        assertEquals(AuthWaitAct.class.getName(), nextStarted(act));
+        server.review(me.getId(), "2", "照片不清晰");
+        tap(grid.findViewHolderForAdapterPosition(7).itemView);
+        until(() -> shadowOf(act).peekNextStartedActivity() != null);
+        Intent fail = shadowOf(act).getNextStartedActivity();
+        assertEquals(AuthFailAct.class.getName(), fail.getComponent().getClassName());
+        assertEquals("照片不清晰", fail.getStringExtra("fail_reason"));
     }
 }
