@@ -103,7 +103,11 @@ public class IndexFragmentTest {
         Intent profile = shadowOf(act).getNextStartedActivity();
         assertEquals(PersonalMainPageAct.class.getName(), profile.getComponent().getClassName());
         assertEquals(author.getId(), profile.getStringExtra("id"));
-        people.getChildAt(1).performClick();
+        // the certification card acts once the certification state has come
+        until(() -> {
+            people.getChildAt(1).performClick();
+            return shadowOf(act).peekNextStartedActivity() != null;
+        });
         assertEquals(AttestationAct.class.getName(), next(act));
 
         certify(me);
