@@ -134,7 +134,16 @@ public class ProfileEditTest {
         SelectProvincialUrbanAreaAct act = Robolectric.setupActivity(SelectProvincialUrbanAreaAct.class);
         layout(act);
         LoopView wheel = act.findViewById(R.id.lv_province);
-        until(() -> wheel.getHeight() > 0);
+        // the wheel turns only once the provinces have come
+        until(() -> {
+            try {
+                java.lang.reflect.Field province = SelectProvincialUrbanAreaAct.class.getDeclaredField("provinceId");
+                province.setAccessible(true);
+                return wheel.getHeight() > 0 && province.get(act) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         settle();
         // A tap one row below the middle turns the wheel one province on from the one it shows.
         float y = wheel.getHeight() / 2f + 36 * act.getResources().getDisplayMetrics().density;
@@ -234,6 +243,8 @@ public class ProfileEditTest {
         assertFalse(info().getHeadimg().isEmpty());
 
         PersonalInfoEditAct covers = Robolectric.setupActivity(PersonalInfoEditAct.class);
+        // the profile's answer sets the covers anew: a cover picked before it would be lost
+        until(() -> ((CommonTextArrowView) covers.findViewById(R.id.ctav_my_rank)).getRightText().length() > 0);
         tapSave(covers);
         assertEquals("请选择封面照片", ShadowToast.getTextOfLatestToast());
         layout(covers);

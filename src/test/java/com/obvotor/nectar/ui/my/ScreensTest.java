@@ -183,9 +183,12 @@ public class ScreensTest {
 
         MyCollectionAct act = Robolectric.buildActivity(MyCollectionAct.class, new Intent().putExtra("MyCollectionAct", 1)).setup().get();
         ViewPager pager = act.findViewById(R.id.vp_collection);
-        layout(act);
+        // the pager's page comes with a layout, its rows with the answer
+        until(() -> {
+            layout(act);
+            return ((BaseQuickAdapter) ((RecyclerView) pager.getChildAt(0).findViewById(R.id.rv_list)).getAdapter()).getData().size() == 1;
+        });
         RecyclerView list = pager.getChildAt(0).findViewById(R.id.rv_list);
-        until(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
         layout(act);
         assertEquals("你向小明同学打赏了3M币。", ((TextView) list.getChildAt(0).findViewById(R.id.tv_reward_msg)).getText().toString());
     }
@@ -204,9 +207,11 @@ public class ScreensTest {
         MyCollectionAct act = Robolectric.buildActivity(MyCollectionAct.class, new Intent().putExtra("MyCollectionAct", 3)).setup().get();
         ViewPager pager = act.findViewById(R.id.vp_collection);
         pager.setCurrentItem(1);
-        layout(act);
+        until(() -> {
+            layout(act);
+            return ((BaseQuickAdapter) ((RecyclerView) pager.getChildAt(1).findViewById(R.id.rv_list)).getAdapter()).getData().size() == 1;
+        });
         RecyclerView list = pager.getChildAt(1).findViewById(R.id.rv_list);
-        until(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
         layout(act);
         assertEquals("求评论", ((TextView) list.getChildAt(0).findViewById(R.id.tv_comment_content2)).getText().toString());
         tap(list.getChildAt(0));
@@ -227,9 +232,11 @@ public class ScreensTest {
         ViewPager pager = act.findViewById(R.id.vp_collection);
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
-        layout(act);
+        until(() -> {
+            layout(act);
+            return ((BaseQuickAdapter) ((RecyclerView) pager.getChildAt(1).findViewById(R.id.rv_list)).getAdapter()).getData().size() == 1;
+        });
         RecyclerView list = pager.getChildAt(1).findViewById(R.id.rv_list);
-        until(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
         assertEquals(id, ((GetSelectedBean) ((BaseQuickAdapter) list.getAdapter()).getData().get(0)).getId());
     }
 }
