@@ -157,7 +157,16 @@ public class ScreensTest {
     public void watermarkIsSwitchedOnAndItsStyleSaved() {
         SetWaterMarkAct act = Robolectric.setupActivity(SetWaterMarkAct.class);
         View styles = act.findViewById(R.id.ll_water);
-        Until.settle();
+        // the taps save the options that come in the screen's first answer
+        until(() -> {
+            try {
+                java.lang.reflect.Field options = SetWaterMarkAct.class.getDeclaredField("mBean");
+                options.setAccessible(true);
+                return options.get(act) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         assertEquals(View.GONE, styles.getVisibility());
         tap(act, R.id.iv_set_watermark);
         until(() -> styles.getVisibility() == View.VISIBLE);
