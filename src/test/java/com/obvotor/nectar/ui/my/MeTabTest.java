@@ -117,6 +117,11 @@ public class MeTabTest {
         LoginBean me = TestSupport.loginNewUser("13800000403", "secret1");
         MainAct act = openMeTab();
         RecyclerView grid = act.findViewById(R.id.rv_my);
+        // the grid's rows come with a layout after the tab's answers
+        until(() -> {
+            layout(act);
+            return grid.findViewHolderForAdapterPosition(7) != null;
+        });
         shadowOf(act).clearNextStartedActivities();
         tap(grid.findViewHolderForAdapterPosition(7).itemView);
         until(() -> shadowOf(act).peekNextStartedActivity() != null);
