@@ -91,7 +91,7 @@ final class Coins {
                 rules.add(obj("num", rule[0], "days", rule[1]));
             }
             return as(GetLevelInfoBean.class, obj("user", obj("headimg", u.headimg, "nick", u.nick, "acitveLevel", level),
-                    "levelRules", rules, "remainDays", Math.max(0, next[1] - days), "nextLevel", next[0], "nextLevelDay", next[1]));
+                    "levelRules", rules, "remainDays", days, "nextLevel", next[0], "nextLevelDay", next[1]));
         });
         server.route("pay/recharge", this::recharge);
     }

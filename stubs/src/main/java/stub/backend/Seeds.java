@@ -7,6 +7,7 @@
  */
 package stub.backend;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -69,6 +70,8 @@ final class Seeds {
                 "other", obj("name", "福利社", "img", db.circles.get(0).img)));
         s.posts.ads.add(obj("url", s.solidImage(0x26C6DA, 720, 320), "type", "2", "linkUrl", db.activities.get(0).id,
                 "other", obj("name", db.activities.get(0).name, "img", db.activities.get(0).coverUrl)));
+        s.posts.ads.add(obj("url", s.solidImage(0xAB47BC, 720, 320), "type", "3", "linkUrl", s.saveFile("ad.html",
+                "<html><body><h1>缘来是你</h1><p>七夕会员特惠，开通即送100金币。</p></body></html>".getBytes(StandardCharsets.UTF_8))));
         String[] bannerNames = {"评测", "福利社", "活动", "签到"};
         int[] bannerColours = {0x5C6BC0, 0xFFA726, 0x29B6F6, 0x66BB6A};
         for (int i = 0; i < bannerNames.length; i++) {

@@ -124,6 +124,14 @@ public class MainActTest {
         BasePresenter.apiService().sendMessage(TestSupport.DEVICE, other.getToken(), other.getSecret(), message)
                 .toBlocking().first();
         until(() -> dot.getVisibility() == View.VISIBLE);
+        // over the messages tab
+        int[] at = new int[2];
+        dot.getLocationInWindow(at);
+        View tab = act.findViewById(R.id.rb_msg);
+        int[] tabAt = new int[2];
+        tab.getLocationInWindow(tabAt);
+        int middle = at[0] + dot.getWidth() / 2;
+        assertTrue(middle > tabAt[0] && middle < tabAt[0] + tab.getWidth());
     }
 
     @Test

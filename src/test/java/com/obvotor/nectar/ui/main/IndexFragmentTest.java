@@ -1,6 +1,7 @@
 package com.obvotor.nectar.ui.main;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import com.obvotor.nectar.lib.utils.business.ApiUtils;
 import com.obvotor.nectar.net.ApiService;
 import com.obvotor.nectar.net.UploadFileUtils;
 import com.obvotor.nectar.ui.MainAct;
+import com.obvotor.nectar.ui.WebActivity;
 import com.obvotor.nectar.ui.base.BasePresenter;
 import com.obvotor.nectar.ui.main.ui.activity.EvaluationDetailAct;
 import com.obvotor.nectar.ui.main.ui.activity.InterestManDetailAct;
@@ -34,11 +36,15 @@ import java.util.Collections;
 import java.util.List;
 
 import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import stub.backend.BackendServer;
 
 import static com.obvotor.nectar.TestSupport.until;
 import static com.obvotor.nectar.ui.main.MainTests.pull;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,13 +94,24 @@ public class IndexFragmentTest {
                 && ((TextView) people.getChildAt(1).findViewById(R.id.tv_type)).getText().toString().equals("去认证"));
 
         ViewPager ads = (ViewPager) ((ViewGroup) act.findViewById(R.id.banner_main_page)).getChildAt(0);
-        // the page that shows (the banner keeps a copy of the last ad before the first)
-        for (int i = 0; i < ads.getChildCount(); i++) {
-            if (ads.getChildAt(i).getLeft() == ads.getScrollX()) {
-                ads.getChildAt(i).performClick();
+        // the first ad opens an evaluation, the fourth a web page that the server serves (the banner keeps a
+        // copy of the last ad before the first)
+        String[] opens = {null, EvaluationDetailAct.class.getName(), null, null, WebActivity.class.getName()};
+        Intent web = null;
+        for (int page : new int[]{1, 4}) {
+            ads.setCurrentItem(page, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < ads.getChildCount(); i++) {
+                if (ads.getChildAt(i).getLeft() == ads.getScrollX()) {
+                    ads.getChildAt(i).performClick();
+                }
             }
+            web = shadowOf(act).getNextStartedActivity();
+            assertEquals(opens[page], web.getComponent().getClassName());
         }
-        assertEquals(EvaluationDetailAct.class.getName(), next(act));
+        try (Response page = new OkHttpClient().newCall(new Request.Builder().url(web.getStringExtra("url")).build()).execute()) {
+            assertTrue(page.body().string().contains("<html>"));
+        }
         evaluations.getChildAt(0).performClick();
         assertEquals(EvaluationDetailAct.class.getName(), next(act));
         people.getChildAt(0).performClick();

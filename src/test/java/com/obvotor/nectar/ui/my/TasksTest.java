@@ -1,6 +1,7 @@
 package com.obvotor.nectar.ui.my;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.obvotor.nectar.R;
@@ -95,5 +96,10 @@ public class TasksTest {
         until(() -> rules.getAdapter() != null && rules.getAdapter().getItemCount() > 0);
         assertEquals("LV" + api.getLevelInfo(TestSupport.DEVICE, me.getToken(), me.getSecret()).toBlocking().first()
                 .getData().getUser().getAcitveLevel(), ((TextView) act.findViewById(R.id.tv_rank)).getText().toString());
+        // signed in today: one day active, one of the three days that the next level asks
+        assertEquals("已活跃1天", ((TextView) act.findViewById(R.id.tv_num)).getText().toString());
+        ProgressBar progress = act.findViewById(R.id.sb_progress);
+        assertEquals(1, progress.getProgress());
+        assertEquals(3, progress.getMax());
     }
 }
