@@ -3,8 +3,8 @@
 # taking commands on standard input (see README). The backend's port: NECTAR_PORT (default 8080).
 set -euo pipefail
 cd "$(dirname "$0")"
+# test-compile also writes the test classpath to app/target/test.cp
 mvn -B -q test-compile </dev/null
-mvn -B -q -o -pl app dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test.cp </dev/null >/dev/null
 cd app
 exec java -Drobolectric.usePreinstrumentedJars=false -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Dnectar.port="${NECTAR_PORT:-8080}" \
     -cp "target/test-classes:target/classes:$(cat target/test.cp)" org.junit.runner.JUnitCore com.obvotor.nectar.AppDriver

@@ -1,9 +1,17 @@
 package com.obvotor.nectar;
 
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.obvotor.nectar.ui.InputPasswordAct;
 import com.obvotor.nectar.ui.MainAct;
+import com.obvotor.nectar.ui.discover.ui.PostDetailAct;
+import com.obvotor.nectar.ui.main.ui.activity.DynamicPublishAct;
 import com.obvotor.nectar.ui.my.MyFragment;
+import com.obvotor.nectar.ui.my.ui.activity.AccountSecurityAct;
+import com.obvotor.nectar.ui.my.ui.activity.PersonalInfoEditAct;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,22 +19,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import stub.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The README's walk through the start command's typed commands: from the splash through
- * registration to each tab, logged in, and out by Back.
+ * The README's walk through the start command's typed commands, and what a person does through them: from
+ * the splash through registration to each tab, logged in, and out by Back; pictures picked from a long list;
+ * a share's answer; the private password at the next start; WeChat's answer and a push.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartWalkTest {
     private BackendServer server;
+    private AppDriver driver;
 
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startBackend();
+        driver = new AppDriver();
     }
 
     @After
@@ -34,30 +49,84 @@ public class StartWalkTest {
         server.stop();
     }
 
+    private void run(String... lines) {
+        for (String line : lines) {
+            driver.command(line);
+        }
+    }
+
     @Test
     public void aPersonRegistersAndVisitsEachTab() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.launch();
-        for (String line : new String[]{"wait 2500", "tap rb_my", "tap tv_nickname", "tap tv_register",
-                "type et_mobile 13612345678", "tap tv_ver_code"}) {
-            driver.command(line);
-        }
-        for (String line : new String[]{"type et_code " + TestSupport.smsCode("13612345678"), "type et_pwd abc123",
+        run("wait 2500", "tap rb_my", "tap tv_nickname", "tap tv_register", "type et_mobile 13612345678", "tap tv_ver_code");
+        run("type et_code " + TestSupport.smsCode("13612345678"), "type et_pwd abc123",
                 "tap cb_user_protocol", "tap iv_next_tep", "type et_nick Lily", "tap tv_info_female", "tap iv_next_tep",
-                "tap 温柔", "tap iv_next_tep", "tap 旅行", "tap iv_next_tep", "tap 阳光型", "tap iv_next_tep"}) {
-            driver.command(line);
-        }
+                "tap 温柔", "tap iv_next_tep", "tap 旅行", "tap iv_next_tep", "tap 阳光型", "tap iv_next_tep");
         assertTrue(driver.current() instanceof MainAct);
-        for (String tab : new String[]{"rb_goddess", "rb_msg", "rb_main", "rb_my"}) {
-            driver.command("tap " + tab);
-        }
+        run("tap rb_goddess", "tap rb_msg", "tap rb_main", "tap rb_my");
         MainAct main = (MainAct) driver.current();
         assertTrue(main.isLogin());
         TextView nick = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MyFragment).findFirst().get().getView().findViewById(R.id.tv_nickname);
         assertEquals("Lily", nick.getText().toString());
-        driver.command("back");
-        driver.command("back");
-        assertTrue(main.isFinishing());
+        // the guest's main screen came back: the first Back warns, the second ends the app
+        run("back");
+        assertEquals(main.getString(R.string.str_exit_app), driver.toast.toString());
+        run("back");
+        assertNull(driver.current());
+    }
+
+    @Test
+    public void aPersonPublishesPicturesFromTheListAndSharesThePost() throws Exception {
+        TestSupport.loginNewUser("13612340001", "abc123");
+        driver.launch();
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        for (int i = 1; i <= 10; i++) {
+            try (FileOutputStream out = new FileOutputStream(new File(folder, "p" + i + ".png"))) {
+                out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+            }
+        }
+        run("wait 2500", "tap rb_publish", "tap 图文", "tap iv_add_img", "tap OK");
+        // OK waits for a choice; p7 lies below the rows that show
+        run("tap p7.png", "tap p1.png", "tap OK");
+        DynamicPublishAct publish = (DynamicPublishAct) driver.current();
+        assertEquals(3, ((RecyclerView) publish.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        run("type et_content 海边的一天", "tap tv_select_circle", "tap 晒自拍", "tap tv_right", "tap 我知道了");
+        assertTrue(driver.current() instanceof MainAct);
+
+        run("tap rb_goddess", "tap 海边的一天", "tap tv_wb", "tap OK");
+        assertTrue(driver.current() instanceof PostDetailAct);
+        assertEquals("分享成功", driver.toast.toString());
+    }
+
+    @Test
+    public void thePrivatePasswordGuardsTheNextStart() throws Exception {
+        TestSupport.loginNewUser("13612340002", "abc123");
+        driver.launch();
+        run("wait 2500", "tap rb_my", "tap iv_control", "tap btn_privacy_protection", "type psw_view 1234", "tap tv_confirm");
+        run("restart", "wait 2500");
+        assertTrue(driver.current() instanceof InputPasswordAct);
+        run("type psw_view 1234", "tap tv_confirm");
+        assertTrue(driver.current() instanceof MainAct);
+
+        // the second and third of three fields that share an id; a date wheel turned by a drag
+        run("tap rb_my", "tap iv_control", "tap 账户与安全", "tap 密码", "type et_input abc123",
+                "type et_input#2 xyz789", "type et_input#3 xyz789", "tap tv_sure");
+        assertEquals("修改密码成功", driver.toast.toString());
+        run("back", "back", "tap iv_head_img", "tap 生日", "swipe lv_year up 72", "tap tv_right");
+        assertEquals("生日修改成功", driver.toast.toString());
+        assertTrue(driver.current() instanceof PersonalInfoEditAct);
+    }
+
+    @Test
+    public void weChatAndThePushServiceAnswer() throws Exception {
+        TestSupport.loginNewUser("13612340003", "abc123");
+        driver.launch();
+        run("wait 2500", "tap rb_my", "tap iv_control", "tap 账户与安全", "tap tv_bind_wx", "wechat login code123");
+        AccountSecurityAct security = (AccountSecurityAct) driver.current();
+        assertEquals("解绑", ((TextView) security.findViewById(R.id.tv_bind_wx)).getText().toString());
+        run("push arrived", "push clicked");
+        MainAct main = (MainAct) driver.current();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_oval).getVisibility());
     }
 }

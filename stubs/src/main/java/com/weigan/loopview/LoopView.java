@@ -49,9 +49,7 @@ public class LoopView extends View {
 
     public void setItems(List<String> items) {
         mItems = items == null ? new ArrayList<String>() : items;
-        mSelected = wrap(mInitPosition);
-        mOffset = 0;
-        invalidate();
+        select(mInitPosition);
     }
 
     public void setInitPosition(int initPosition) {
@@ -59,8 +57,14 @@ public class LoopView extends View {
     }
 
     public void setCurrentPosition(int position) {
-        mSelected = wrap(position);
+        select(position);
+    }
+
+    /** The middle row; its text is also the wheel's description, which a reader of the screen hears. */
+    private void select(int index) {
+        mSelected = wrap(index);
         mOffset = 0;
+        setContentDescription(mItems.isEmpty() ? null : mItems.get(mSelected));
         invalidate();
     }
 
@@ -118,9 +122,7 @@ public class LoopView extends View {
                 } else {
                     steps = -Math.round(mOffset / mItemHeight);
                 }
-                mSelected = wrap(mSelected + steps);
-                mOffset = 0;
-                invalidate();
+                select(mSelected + steps);
                 if (mListener != null) mListener.onItemSelected(mSelected);
                 return true;
         }
