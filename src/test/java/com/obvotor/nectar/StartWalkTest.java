@@ -1,12 +1,15 @@
 package com.obvotor.nectar;
 
+import android.Manifest;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obvotor.nectar.data.bean.my.LoginBean;
 import com.obvotor.nectar.ui.InputPasswordAct;
 import com.obvotor.nectar.ui.MainAct;
+import com.obvotor.nectar.ui.base.BasePresenter;
 import com.obvotor.nectar.ui.discover.ui.PostDetailAct;
 import com.obvotor.nectar.ui.main.ui.activity.DynamicPublishAct;
 import com.obvotor.nectar.ui.my.MyFragment;
@@ -18,20 +21,25 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 import stub.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's walk through the start command's typed commands, and what a person does through them: from
  * the splash through registration to each tab, logged in, and out by Back; pictures picked from a long list;
- * a share's answer; the private password at the next start; WeChat's answer and a push.
+ * a share's answer; the private password at the next start; a chat's older messages; WeChat's answer and a push.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartWalkTest {
@@ -41,6 +49,9 @@ public class StartWalkTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startBackend();
+        // a new phone: the start command's own user accepts the permissions
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.CAMERA);
         driver = new AppDriver();
     }
 
@@ -91,7 +102,10 @@ public class StartWalkTest {
         run("tap p7.png", "tap p1.png", "tap OK");
         DynamicPublishAct publish = (DynamicPublishAct) driver.current();
         assertEquals(3, ((RecyclerView) publish.findViewById(R.id.rv_list)).getAdapter().getItemCount());
-        run("type et_content 海边的一天", "tap tv_select_circle", "tap 晒自拍", "tap tv_right", "tap 我知道了");
+        run("type et_content 海边的一天", "tap tv_select_circle", "tap 晒自拍", "tap tv_right");
+        // the phone's user accepted the manifest's permissions
+        assertNotEquals(publish.getString(R.string.picture_jurisdiction), String.valueOf(driver.toast));
+        run("tap 我知道了");
         assertTrue(driver.current() instanceof MainAct);
 
         run("tap rb_goddess", "tap 海边的一天", "tap tv_wb", "tap OK");
@@ -116,6 +130,27 @@ public class StartWalkTest {
         run("back", "back", "tap iv_head_img", "tap 生日", "swipe lv_year up 72", "tap tv_right");
         assertEquals("生日修改成功", driver.toast.toString());
         assertTrue(driver.current() instanceof PersonalInfoEditAct);
+    }
+
+    @Test
+    public void aDragDownAtTheTopOfAChatLoadsTheOlderMessages() throws Exception {
+        LoginBean other = TestSupport.loginNewUser("13612340004", "abc123");
+        LoginBean me = TestSupport.loginNewUser("13612340005", "abc123");
+        for (int i = 0; i < 25; i++) {
+            Map<String, String> message = new HashMap<>();
+            message.put("toUserId", me.getId());
+            message.put("content", "m" + i);
+            BasePresenter.apiService().sendMessage(TestSupport.DEVICE, other.getToken(), other.getSecret(), message)
+                    .toBlocking().first();
+        }
+        driver.launch();
+        run("wait 2500", "tap rb_msg", "tap m24");
+        RecyclerView chat = driver.current().findViewById(R.id.rv_chat_list);
+        assertEquals(20, chat.getAdapter().getItemCount());
+        for (int i = 0; i < 15 && chat.getAdapter().getItemCount() == 20; i++) {
+            run("swipe rv_chat_list down");
+        }
+        assertEquals(25, chat.getAdapter().getItemCount());
     }
 
     @Test
