@@ -83,8 +83,35 @@ public class AppDriver {
             this.controller = controller;
         }
 
+        /** Set while the screen is paused, and while it is stopped under another one. */
+        boolean paused;
+        boolean stopped;
+
         Activity get() {
             return controller.get();
+        }
+
+        void pause() {
+            if (!paused) {
+                controller.pause();
+                paused = true;
+            }
+        }
+
+        void stop() {
+            pause();
+            if (!stopped) {
+                controller.stop();
+                stopped = true;
+            }
+        }
+
+        void resume() {
+            if (stopped) {
+                controller.restart();
+            }
+            controller.resume();
+            paused = stopped = false;
         }
     }
 
@@ -193,17 +220,21 @@ public class AppDriver {
                 stack.pop().controller.close();
             }
             if (task || singleTop) {
-                existing.controller.restart().newIntent(intent).resume();
+                existing.pause();
+                existing.controller.newIntent(intent);
+                existing.resume();
                 return;
             }
             stack.pop().controller.close();
         } else if (existing != null && singleTop && stack.peek() == existing) {
-            existing.controller.pause().newIntent(intent).resume();
+            existing.pause();
+            existing.controller.newIntent(intent);
+            existing.resume();
             return;
         }
         Screen below = stack.peek();
         if (below != null) {
-            below.controller.pause();
+            below.pause();
         }
         Screen opened;
         try {
@@ -224,7 +255,7 @@ public class AppDriver {
         stack.push(opened);
         opened.controller.setup();
         if (below != null) {
-            below.controller.stop();
+            below.stop();
         }
     }
 
@@ -252,15 +283,13 @@ public class AppDriver {
             }
             boolean wasTop = done == stack.peek();
             stack.remove(done);
-            if (wasTop) {
-                done.controller.pause();
-            }
+            done.pause();
             if (done.caller != null) {
                 shadowOf(done.caller).callOnActivityResult(done.requestCode, shadowOf(done.get()).getResultCode(),
                         shadowOf(done.get()).getResultIntent());
             }
             if (wasTop && !stack.isEmpty()) {
-                stack.peek().controller.restart().resume();
+                stack.peek().resume();
             }
             done.controller.close();
         }

@@ -80,6 +80,11 @@ public class StartWalkTest {
         TextView nick = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MyFragment).findFirst().get().getView().findViewById(R.id.tv_nickname);
         assertEquals("Lily", nick.getText().toString());
+        // the login screen, finished under the registration screens, has ended: it takes no WeChat answer
+        run("tap iv_control", "tap 账户与安全", "tap tv_bind_wx", "wechat login code9");
+        assertTrue(driver.current() instanceof AccountSecurityAct);
+        run("back", "back");
+        assertTrue(driver.current() instanceof MainAct);
         // the guest's main screen came back: the first Back warns, the second ends the app
         run("back");
         assertEquals(main.getString(R.string.str_exit_app), driver.toast.toString());
