@@ -215,7 +215,7 @@ public class AppDriver {
         boolean task = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
         boolean singleTop = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
         boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
-        if (existing != null && (task || clearTop)) {
+        if (existing != null && (task || clearTop || singleTop && stack.peek() == existing)) {
             while (stack.peek() != existing) {
                 stack.pop().controller.close();
             }
@@ -226,11 +226,6 @@ public class AppDriver {
                 return;
             }
             stack.pop().controller.close();
-        } else if (existing != null && singleTop && stack.peek() == existing) {
-            existing.pause();
-            existing.controller.newIntent(intent);
-            existing.resume();
-            return;
         }
         Screen below = stack.peek();
         if (below != null) {
@@ -395,7 +390,7 @@ public class AppDriver {
         }
     }
 
-    /** Scrolls each shown list a screen on (1) or back (-1); false when none could move. */
+    /** Scrolls each shown list on (1) or back (-1) by half its size; false when none could move. */
     private static boolean scrollLists(View v, int direction) {
         if (v.getVisibility() != View.VISIBLE) {
             return false;

@@ -1,6 +1,5 @@
 package com.obvotor.nectar;
 
-import android.Manifest;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -50,8 +49,7 @@ public class StartWalkTest {
     public void setUp() throws Exception {
         server = TestSupport.startBackend();
         // a new phone: the start command's own user accepts the permissions
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(TestSupport.PERMISSIONS);
         driver = new AppDriver();
     }
 

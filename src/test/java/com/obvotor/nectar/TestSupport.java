@@ -43,6 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class TestSupport {
     public static final String DEVICE = "test-device";
+    /** The permissions that the app asks for at its start. */
+    static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.CAMERA};
     private static final Pattern SMS = Pattern.compile("\\[sms\\] to (\\d+): \\D*(\\d{6})");
 
     private TestSupport() {
@@ -64,8 +67,7 @@ public final class TestSupport {
      */
     public static void reset() {
         // granted as at an earlier start, so that no permission request comes between a tap and the screen it opens
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         SPUtils.getInstance().clear();
         LoginDbUtils.getInstance().deleteAll();
         // RewardUtils' presenter keeps the ApiService of an earlier test's base URL; the bus its screens
