@@ -23,6 +23,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,7 +74,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = AppDriver.PHONE)
 public class AppDriver {
+    /** The start's phone: a usual phone's screen. */
+    static final String PHONE = "w360dp-h640dp";
+
     /** A started activity, and, when it was started for a result, who asked and with which code. */
     private static final class Screen {
         final ActivityController<? extends Activity> controller;
@@ -152,18 +158,15 @@ public class AppDriver {
     /** Carries out one typed command and prints what followed; false for quit. */
     boolean command(String line) {
         String[] w = line.trim().split("\\s+", 3);
-        if (stack.isEmpty() && line.trim().matches("(screen|tap|type|swipe|back|shot)\\b.*")) {
-            System.out.println("the app has ended: restart starts it again");
-            return true;
-        }
         try {
-            switch (w[0]) {
+            switch (stack.isEmpty() && w[0].matches("screen|tap|type|swipe|back|shot") ? "ended" : w[0]) {
+                case "ended": System.out.println("the app has ended: restart starts it again"); break;
                 case "screen": screen(); break;
                 case "tap": tap(find(line.trim().substring(3).trim())); break;
                 case "type": type(find(w[1]), w.length > 2 ? w[2] : ""); break;
                 case "swipe": swipe(line.trim().split("\\s+")); break;
                 case "back": back(); break;
-                case "wait": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(w[1]))); break;
+                case "wait": pass(Long.parseLong(w[1])); break;
                 case "shot": shot(w[1]); break;
                 case "restart": restart(); break;
                 case "wechat": weChat(w[1], w.length > 2 ? w[2] : ""); break;
@@ -174,8 +177,12 @@ public class AppDriver {
                 default: System.out.println("unknown command: " + w[0]);
             }
             settle();
-        } catch (Exception e) {
-            System.out.println("error: " + e);
+        } catch (Throwable e) {
+            if (!crashed(e)) {
+                System.out.println("error: " + e);
+            } else {
+                crash(e);
+            }
         }
         toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) {
@@ -184,6 +191,36 @@ public class AppDriver {
         }
         System.out.println("> " + (stack.isEmpty() ? "(app ended)" : top().getClass().getName()));
         return true;
+    }
+
+    /** Whether the app's code threw it, rather than the command's own reading of what was typed. */
+    private static boolean crashed(Throwable e) {
+        for (StackTraceElement frame : e.getStackTrace()) {
+            if (frame.getClassName().equals(AppDriver.class.getName())) {
+                return false;
+            }
+            if (!frame.getClassName().startsWith("java.")) {
+                return true;
+            }
+        }
+        return true;
+    }
+
+    /** As on a phone, an exception that the app does not catch ends the app. */
+    private void crash(Throwable e) {
+        Throwable cause = e;
+        while (cause.getCause() != null) {
+            cause = cause.getCause();
+        }
+        System.out.println("the app crashed: " + cause + (cause.getStackTrace().length > 0 ? " at " + cause.getStackTrace()[0] : ""));
+        while (!stack.isEmpty()) {
+            try {
+                stack.pop().controller.close();
+            } catch (Throwable ignored) {
+                // a screen whose start threw can't always be taken down in order; the app is gone anyway
+            }
+        }
+        shadowOf(app).clearNextStartedActivities();
     }
 
     /** The activity on top, or null once the app has ended. */
@@ -260,10 +297,7 @@ public class AppDriver {
      */
     private void settle() throws Exception {
         for (int i = 0; i < 20; i++) {
-            for (int j = 0; j < 5; j++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            }
+            pass(250);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 start(next);
@@ -287,6 +321,20 @@ public class AppDriver {
                 stack.peek().resume();
             }
             done.controller.close();
+        }
+    }
+
+    /**
+     * Lets the time pass for the app's clocks, the looper's and the wall clock, in steps of 50 ms, each
+     * followed by a frame drawn as a phone draws the screen (a pager's or list's scroll moves on as it draws).
+     */
+    private void pass(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (!stack.isEmpty()) {
+                draw(root());
+            }
         }
     }
 
@@ -329,7 +377,8 @@ public class AppDriver {
             return;
         }
         String id = name(v);
-        CharSequence said = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
+        CharSequence said = v instanceof TextView ? ((TextView) v).getText()
+                : v instanceof WebView ? ((WebView) v).getUrl() : v.getContentDescription();
         String text = said != null ? " \"" + said + "\"" : "";
         if (!id.isEmpty() || !text.isEmpty()) {
             System.out.println(indent + id + " " + v.getClass().getSimpleName() + text + (v.isEnabled() ? "" : " (disabled)")
@@ -360,7 +409,7 @@ public class AppDriver {
      * The shown view with this id name or text (ID#2: the second such), looked for as a person does: on the
      * screen, then further down each list, then back up.
      */
-    private View find(String target) {
+    View find(String target) {
         int hash = target.lastIndexOf('#');
         boolean counted = hash > 0 && target.substring(hash + 1).matches("\\d+");
         String key = counted ? target.substring(0, hash) : target;
@@ -466,14 +515,15 @@ public class AppDriver {
         event.recycle();
     }
 
-    /** Typing into a shown field that takes input. */
+    /** Typing into a shown field that takes input; a field with a maximum length keeps what fits. */
     private void type(View v, String text) {
         if (!(v instanceof EditText) || !v.isEnabled()) {
             throw new IllegalArgumentException(name(v) + " takes no typing");
         }
-        v.requestFocus();
-        ((EditText) v).setText(text);
-        ((EditText) v).setSelection(text.length());
+        EditText field = (EditText) v;
+        field.requestFocus();
+        field.setText(text);
+        field.setSelection(field.length());
     }
 
     /** The Back key, to the dialog that shows or else the screen. */
@@ -529,13 +579,18 @@ public class AppDriver {
                 .setPackage(app.getPackageName()));
     }
 
-    private void shot(String file) throws Exception {
-        View v = root();
+    private static Bitmap draw(View v) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** A picture of the screen; a relative path is taken from the folder where the start was run. */
+    private void shot(String name) throws Exception {
+        File file = new File(name).isAbsolute() ? new File(name) : new File(System.getProperty("nectar.dir", "."), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            draw(root()).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("saved " + new File(file).getAbsolutePath());
+        System.out.println("saved " + file.getAbsolutePath());
     }
 }

@@ -11,9 +11,12 @@ import com.obvotor.nectar.ui.MainAct;
 import com.obvotor.nectar.ui.base.BasePresenter;
 import com.obvotor.nectar.ui.discover.ui.PostDetailAct;
 import com.obvotor.nectar.ui.main.ui.activity.DynamicPublishAct;
+import com.obvotor.nectar.ui.main.ui.activity.InterestManDetailAct;
 import com.obvotor.nectar.ui.my.MyFragment;
 import com.obvotor.nectar.ui.my.ui.activity.AccountSecurityAct;
 import com.obvotor.nectar.ui.my.ui.activity.PersonalInfoEditAct;
+
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,12 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.rong.imkit.ConversationActivity;
 import stub.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -41,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * a share's answer; the private password at the next start; a chat's older messages; WeChat's answer and a push.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppDriver.PHONE)
 public class StartWalkTest {
     private BackendServer server;
     private AppDriver driver;
@@ -72,7 +78,10 @@ public class StartWalkTest {
                 "tap cb_user_protocol", "tap iv_next_tep", "type et_nick Lily", "tap tv_info_female", "tap iv_next_tep",
                 "tap 温柔", "tap iv_next_tep", "tap 旅行", "tap iv_next_tep", "tap 阳光型", "tap iv_next_tep");
         assertTrue(driver.current() instanceof MainAct);
-        run("tap rb_goddess", "tap rb_msg", "tap rb_main", "tap rb_my");
+        run("tap rb_goddess", "tap 关注");
+        // the page that shows is the one that the commands see
+        assertEquals(R.id.rv_follow, driver.find("rv_follow").getId());
+        run("tap rb_msg", "tap rb_main", "tap rb_my");
         MainAct main = (MainAct) driver.current();
         assertTrue(main.isLogin());
         TextView nick = main.getSupportFragmentManager().getFragments().stream()
@@ -83,8 +92,8 @@ public class StartWalkTest {
         assertTrue(driver.current() instanceof AccountSecurityAct);
         run("back", "back");
         assertTrue(driver.current() instanceof MainAct);
-        // the guest's main screen came back: the first Back warns, the second ends the app
-        run("back");
+        // the guest's main screen came back: a Back warns, and a second one within two seconds ends the app
+        run("back", "wait 2500", "back");
         assertEquals(main.getString(R.string.str_exit_app), driver.toast.toString());
         run("back");
         assertNull(driver.current());
@@ -120,7 +129,8 @@ public class StartWalkTest {
     public void thePrivatePasswordGuardsTheNextStart() throws Exception {
         TestSupport.loginNewUser("13612340002", "abc123");
         driver.launch();
-        run("wait 2500", "tap rb_my", "tap iv_control", "tap btn_privacy_protection", "type psw_view 1234", "tap tv_confirm");
+        // the four-digit field keeps the four digits that fit
+        run("wait 2500", "tap rb_my", "tap iv_control", "tap btn_privacy_protection", "type psw_view 12345", "tap tv_confirm");
         run("restart", "wait 2500");
         assertTrue(driver.current() instanceof InputPasswordAct);
         run("type psw_view 1234", "tap tv_confirm");
@@ -166,5 +176,36 @@ public class StartWalkTest {
         run("push arrived", "push clicked");
         MainAct main = (MainAct) driver.current();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_oval).getVisibility());
+        // a certification's push opens its conversation; a push link without a title crashes the app
+        run("link rong://com.obvotor.nectar/push?title=7");
+        assertTrue(driver.current() instanceof ConversationActivity);
+        run("back");
+        assertTrue(driver.current() instanceof MainAct);
+        run("link rong://com.obvotor.nectar/push");
+        assertNull(driver.current());
+    }
+
+    @Test
+    public void aCertifiedPersonPublishesATasteAlbumThatTheHomeGridShows() throws Exception {
+        TestSupport.loginNewUser("13612340006", "abc123");
+        driver.launch();
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        for (int i = 1; i <= 9; i++) {
+            try (FileOutputStream out = new FileOutputStream(new File(folder, "p" + i + ".png"))) {
+                out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+            }
+        }
+        run("wait 2500", "tap rb_my", "tap 认证达人", "tap tv_go_auth", "tap tv_go_auth", "tap tv_go", "tap p1.png", "tap OK", "tap 提交");
+        // the card in the empty grid's only slot
+        run("tap rb_main", "swipe smart_refresh_layout down", "tap 去发布", "tap tv_camera_tips");
+        for (int i = 1; i <= 9; i++) {
+            run("tap p" + i + ".png");
+        }
+        run("tap OK", "tap 添加照片");
+        assertTrue(driver.current() instanceof PictureSelectorActivity);
+        run("back", "type et_personal_signature 周末去海边拍的一组照片阳光很好", "tap tv_go", "tap 我知道了");
+        // a first drag brings the page back to its top, the second refreshes it
+        run("swipe smart_refresh_layout down", "swipe smart_refresh_layout down", "tap iv_big_img");
+        assertTrue(driver.current() instanceof InterestManDetailAct);
     }
 }

@@ -41,6 +41,8 @@ final class Albums {
                     list.add(item(a));
                 }
             }
+            // the grid shows the certification card in the fourth slot (the last of fewer): an empty entry holds it
+            list.add(Math.min(3, list.size()), obj());
             return as(ALBUMS, r.page(list));
         });
         server.route("index/otherAlbum", r -> {

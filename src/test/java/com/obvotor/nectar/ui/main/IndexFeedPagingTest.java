@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obvotor.nectar.R;
 import com.obvotor.nectar.TestSupport;
+import com.obvotor.nectar.data.bean.main.GetAlbumsBean;
 import com.obvotor.nectar.data.bean.my.LoginBean;
 import com.obvotor.nectar.lib.utils.business.ApiUtils;
 import com.obvotor.nectar.net.ApiService;
@@ -28,6 +29,7 @@ import okhttp3.MultipartBody;
 import stub.backend.BackendServer;
 
 import static com.obvotor.nectar.TestSupport.until;
+import static org.junit.Assert.assertNull;
 
 /** The home feed's albums come a page (12) at a time: the next page loads when the list reaches its end. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +61,9 @@ public class IndexFeedPagingTest {
     @Test
     public void albumsLoadTheNextPageAtTheEnd() {
         MainAct act = Robolectric.setupActivity(MainAct.class);
-        until(() -> ((BaseQuickAdapter) ((RecyclerView) act.findViewById(R.id.rv_man_interest)).getAdapter()).getData().size() == 13);
+        BaseQuickAdapter<?, ?> people = (BaseQuickAdapter<?, ?>) ((RecyclerView) act.findViewById(R.id.rv_man_interest)).getAdapter();
+        // 13 albums and the certification card's slot, fourth
+        until(() -> people.getData().size() == 14);
+        assertNull(((GetAlbumsBean) people.getData().get(3)).getId());
     }
 }

@@ -90,8 +90,8 @@ public class IndexFragmentTest {
         ViewGroup menu = act.findViewById(R.id.ll_index_menu);
         RecyclerView evaluations = act.findViewById(R.id.rv_selected_evaluation);
         RecyclerView people = act.findViewById(R.id.rv_man_interest);
-        until(() -> menu.getChildCount() == 4 && evaluations.getChildCount() == 3 && ((BaseQuickAdapter) people.getAdapter()).getData().size() == 2
-                && ((TextView) people.getChildAt(1).findViewById(R.id.tv_type)).getText().toString().equals("去认证"));
+        until(() -> menu.getChildCount() == 4 && evaluations.getChildCount() == 3 && ((BaseQuickAdapter) people.getAdapter()).getData().size() == 3
+                && ((TextView) people.getChildAt(2).findViewById(R.id.tv_type)).getText().toString().equals("去认证"));
 
         ViewPager ads = (ViewPager) ((ViewGroup) act.findViewById(R.id.banner_main_page)).getChildAt(0);
         // the first ad opens an evaluation, the fourth a web page that the server serves (the banner keeps a
@@ -114,21 +114,24 @@ public class IndexFragmentTest {
         }
         evaluations.getChildAt(0).performClick();
         assertEquals(EvaluationDetailAct.class.getName(), next(act));
-        people.getChildAt(0).performClick();
-        assertEquals(InterestManDetailAct.class.getName(), next(act));
+        // of fewer than four albums, the last slot holds the certification card, and every album opens
+        for (int i = 0; i < 2; i++) {
+            people.getChildAt(i).performClick();
+            assertEquals(InterestManDetailAct.class.getName(), next(act));
+        }
         people.getChildAt(0).findViewById(R.id.iv_head_img).performClick();
         Intent profile = shadowOf(act).getNextStartedActivity();
         assertEquals(PersonalMainPageAct.class.getName(), profile.getComponent().getClassName());
         assertEquals(author.getId(), profile.getStringExtra("id"));
         // the certification card acts once the certification state has come
         until(() -> {
-            people.getChildAt(1).performClick();
+            people.getChildAt(2).performClick();
             return shadowOf(act).peekNextStartedActivity() != null;
         });
         assertEquals(AttestationAct.class.getName(), next(act));
 
         certify(me);
         pull(act.findViewById(R.id.smart_refresh_layout));
-        until(() -> ((TextView) people.getChildAt(1).findViewById(R.id.tv_type)).getText().toString().equals("去发布"));
+        until(() -> ((TextView) people.getChildAt(2).findViewById(R.id.tv_type)).getText().toString().equals("去发布"));
     }
 }

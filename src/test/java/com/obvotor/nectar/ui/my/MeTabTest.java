@@ -2,6 +2,7 @@ package com.obvotor.nectar.ui.my;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.obvotor.nectar.R;
@@ -63,8 +64,14 @@ public class MeTabTest {
         return act;
     }
 
+    /** A view of the me tab (the home tab's grid has views with the same ids). */
+    private static <T extends View> T meTab(MainAct act, int id) {
+        return act.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyFragment).findFirst().get().getView().findViewById(id);
+    }
+
     private String text(MainAct act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
+        return ((TextView) meTab(act, id)).getText().toString();
     }
 
     private String nextStarted(MainAct act) {
@@ -82,7 +89,7 @@ public class MeTabTest {
         shadowOf(act).clearNextStartedActivities();
 
         for (int id : new int[]{R.id.iv_control, R.id.iv_head_img, R.id.ll_follow, R.id.ll_fans, R.id.tv_customer_service}) {
-            tap(act, id);
+            tap(meTab(act, id));
             assertEquals(LoginAct.class.getName(), nextStarted(act));
         }
         RecyclerView grid = act.findViewById(R.id.rv_my);
@@ -112,6 +119,12 @@ public class MeTabTest {
         assertEquals("1", text(act, R.id.tv_follow_count));
     }
 
+    /** The grid's certification row, laid out anew as a phone does after the tab's answers. */
+    private static View certificationRow(MainAct act, RecyclerView grid) {
+        layout(act);
+        return grid.findViewHolderForAdapterPosition(7).itemView;
+    }
+
     @Test
     public void certificationRowOpensTheScreenOfTheState() throws Exception {
         LoginBean me = TestSupport.loginNewUser("13800000403", "secret1");
@@ -123,14 +136,14 @@ public class MeTabTest {
             return grid.findViewHolderForAdapterPosition(7) != null;
         });
         shadowOf(act).clearNextStartedActivities();
-        tap(grid.findViewHolderForAdapterPosition(7).itemView);
+        tap(certificationRow(act, grid));
         until(() -> shadowOf(act).peekNextStartedActivity() != null);
         assertEquals(AttestationAct.class.getName(), nextStarted(act));
 
         File photo = File.createTempFile("auth", ".png");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         api.addAuthenMan(TestSupport.DEVICE, me.getToken(), me.getSecret(), UploadFileUtils.packFile(photo)).toBlocking().first();
-        tap(grid.findViewHolderForAdapterPosition(7).itemView);
+        tap(certificationRow(act, grid));
         until(() -> shadowOf(act).peekNextStartedActivity() != null);
         Intent succeed = shadowOf(act).getNextStartedActivity();
         assertEquals(AuthSucceedAct.class.getName(), succeed.getComponent().getClassName());
@@ -138,11 +151,11 @@ public class MeTabTest {
 
         // the reviewer's part: still waiting, then refused
         server.review(me.getId(), "0", "");
-        tap(grid.findViewHolderForAdapterPosition(7).itemView);
+        tap(certificationRow(act, grid));
         until(() -> shadowOf(act).peekNextStartedActivity() != null);
         assertEquals(AuthWaitAct.class.getName(), nextStarted(act));
         server.review(me.getId(), "2", "照片不清晰");
-        tap(grid.findViewHolderForAdapterPosition(7).itemView);
+        tap(certificationRow(act, grid));
         until(() -> shadowOf(act).peekNextStartedActivity() != null);
         Intent fail = shadowOf(act).getNextStartedActivity();
         assertEquals(AuthFailAct.class.getName(), fail.getComponent().getClassName());
