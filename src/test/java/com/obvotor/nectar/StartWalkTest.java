@@ -64,6 +64,16 @@ public class StartWalkTest {
         server.stop();
     }
 
+    /** Pictures p1.png to pN.png in the shared Pictures folder, where the picker looks. */
+    private static void pictures(int n) throws Exception {
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        for (int i = 1; i <= n; i++) {
+            try (FileOutputStream out = new FileOutputStream(new File(folder, "p" + i + ".png"))) {
+                out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+            }
+        }
+    }
+
     private void run(String... lines) {
         for (String line : lines) {
             driver.command(line);
@@ -103,15 +113,10 @@ public class StartWalkTest {
     public void aPersonPublishesPicturesFromTheListAndSharesThePost() throws Exception {
         TestSupport.loginNewUser("13612340001", "abc123");
         driver.launch();
-        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        for (int i = 1; i <= 10; i++) {
-            try (FileOutputStream out = new FileOutputStream(new File(folder, "p" + i + ".png"))) {
-                out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-            }
-        }
+        pictures(16);
         run("wait 2500", "tap rb_publish", "tap 图文", "tap iv_add_img", "tap OK");
-        // OK waits for a choice; p7 lies below the rows that show
-        run("tap p7.png", "tap p1.png", "tap OK");
+        // OK waits for a choice; p9, last by name, lies below the rows that show
+        run("tap p9.png", "tap p1.png", "tap OK");
         DynamicPublishAct publish = (DynamicPublishAct) driver.current();
         assertEquals(3, ((RecyclerView) publish.findViewById(R.id.rv_list)).getAdapter().getItemCount());
         run("type et_content 海边的一天", "tap tv_select_circle", "tap 晒自拍", "tap tv_right");
@@ -189,12 +194,7 @@ public class StartWalkTest {
     public void aCertifiedPersonPublishesATasteAlbumThatTheHomeGridShows() throws Exception {
         TestSupport.loginNewUser("13612340006", "abc123");
         driver.launch();
-        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        for (int i = 1; i <= 9; i++) {
-            try (FileOutputStream out = new FileOutputStream(new File(folder, "p" + i + ".png"))) {
-                out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-            }
-        }
+        pictures(9);
         run("wait 2500", "tap rb_my", "tap 认证达人", "tap tv_go_auth", "tap tv_go_auth", "tap tv_go", "tap p1.png", "tap OK", "tap 提交");
         // the card in the empty grid's only slot
         run("tap rb_main", "swipe smart_refresh_layout down", "tap 去发布", "tap tv_camera_tips");
