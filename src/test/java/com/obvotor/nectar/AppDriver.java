@@ -213,6 +213,11 @@ public class AppDriver {
             cause = cause.getCause();
         }
         System.out.println("the app crashed: " + cause + (cause.getStackTrace().length > 0 ? " at " + cause.getStackTrace()[0] : ""));
+        end();
+    }
+
+    /** Ends every screen, as when the app is swiped away, and forgets what they started. */
+    private void end() {
         while (!stack.isEmpty()) {
             try {
                 stack.pop().controller.close();
@@ -338,12 +343,9 @@ public class AppDriver {
         }
     }
 
-    /** Ends every screen, as when the app is swiped away, and starts it again from its icon. */
+    /** Ends every screen and starts the app again from its icon. */
     private void restart() throws Exception {
-        while (!stack.isEmpty()) {
-            stack.pop().controller.close();
-        }
-        shadowOf(app).clearNextStartedActivities();
+        end();
         launch();
     }
 

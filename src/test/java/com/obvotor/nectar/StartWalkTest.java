@@ -12,7 +12,6 @@ import com.obvotor.nectar.ui.base.BasePresenter;
 import com.obvotor.nectar.ui.discover.ui.PostDetailAct;
 import com.obvotor.nectar.ui.main.ui.activity.DynamicPublishAct;
 import com.obvotor.nectar.ui.main.ui.activity.InterestManDetailAct;
-import com.obvotor.nectar.ui.my.MyFragment;
 import com.obvotor.nectar.ui.my.ui.activity.AccountSecurityAct;
 import com.obvotor.nectar.ui.my.ui.activity.PersonalInfoEditAct;
 
@@ -94,8 +93,7 @@ public class StartWalkTest {
         run("tap rb_msg", "tap rb_main", "tap rb_my");
         MainAct main = (MainAct) driver.current();
         assertTrue(main.isLogin());
-        TextView nick = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MyFragment).findFirst().get().getView().findViewById(R.id.tv_nickname);
+        TextView nick = TestSupport.meTab(main, R.id.tv_nickname);
         assertEquals("Lily", nick.getText().toString());
         // the login screen, finished under the registration screens, has ended: it takes no WeChat answer
         run("tap iv_control", "tap 账户与安全", "tap tv_bind_wx", "wechat login code9");

@@ -2,14 +2,17 @@ package com.obvotor.nectar;
 
 import android.Manifest;
 import android.os.Looper;
+import android.view.View;
 
 import com.obvotor.nectar.data.bean.my.LoginBean;
 import com.obvotor.nectar.db.LoginDbUtils;
 import com.obvotor.nectar.net.ApiService;
 import com.obvotor.nectar.net.BaseResultBean;
 import com.obvotor.nectar.net.NetConstants;
+import com.obvotor.nectar.ui.MainAct;
 import com.obvotor.nectar.ui.base.BasePresenter;
 import com.obvotor.nectar.ui.base.RewardUtils;
+import com.obvotor.nectar.ui.my.MyFragment;
 import com.obvotor.nectar.utils.MD5Utils;
 import com.obvotor.nectar.utils.SPUtils;
 
@@ -90,6 +93,12 @@ public final class TestSupport {
     /** The last SMS code that the backend's log shows for this mobile. */
     public static String smsCode(String mobile) {
         return codes().get(mobile);
+    }
+
+    /** A view of the me tab (the home tab's grid has views with the same ids). */
+    public static <T extends View> T meTab(MainAct act, int id) {
+        return act.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyFragment).findFirst().get().getView().findViewById(id);
     }
 
     /** Registers a new user through the API and stores the login record as LoginAct does on success. */

@@ -36,6 +36,7 @@ import stub.backend.BackendServer;
 
 import static com.obvotor.nectar.ui.my.Until.layout;
 import static com.obvotor.nectar.ui.my.Until.tap;
+import static com.obvotor.nectar.TestSupport.meTab;
 import static com.obvotor.nectar.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,12 +63,6 @@ public class MeTabTest {
         tap(act, R.id.rb_my);
         layout(act);
         return act;
-    }
-
-    /** A view of the me tab (the home tab's grid has views with the same ids). */
-    private static <T extends View> T meTab(MainAct act, int id) {
-        return act.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MyFragment).findFirst().get().getView().findViewById(id);
     }
 
     private String text(MainAct act, int id) {
