@@ -9,6 +9,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -86,6 +87,10 @@ public class ImageLoader {
                 int oldWidth = BitmapUtils.drawable2Bitmap(resource).getWidth();
                 int oldHeight = BitmapUtils.drawable2Bitmap(resource).getHeight();
                 sRequestOptions.override(oldWidth, oldHeight * DensityUtils.getScreenWidth(context) / oldWidth);
+                ViewGroup.LayoutParams params = ivNormal.getLayoutParams();
+                params.width = oldWidth;
+                params.height = oldHeight * DensityUtils.getScreenWidth(context) / oldWidth;
+                ivNormal.setLayoutParams(params);
                 ivNormal.setImageDrawable(resource);
             }
         };
@@ -109,6 +114,10 @@ public class ImageLoader {
                 int oldWidth = BitmapUtils.drawable2Bitmap(resource).getWidth();
                 int oldHeight = BitmapUtils.drawable2Bitmap(resource).getHeight();
                 sRequestOptions.override(DensityUtils.getScreenWidth(context) / 2, (DensityUtils.getScreenWidth(context) / 2) * oldHeight / oldWidth);
+                ViewGroup.LayoutParams params = ivNormal.getLayoutParams();
+                params.width = DensityUtils.getScreenWidth(context) / 2;
+                params.height = (DensityUtils.getScreenWidth(context) / 2) * oldHeight / oldWidth;
+                ivNormal.setLayoutParams(params);
                 ivNormal.setImageDrawable(resource);
             }
         };
@@ -247,9 +256,13 @@ public class ImageLoader {
     }
 
     public void displayByte(final Context context, Byte[] b, final ImageView iv) {
+        byte[] bytes = new byte[b.length];
+        for (int i = 0; i < b.length; i++) {
+            bytes[i] = b[i];
+        }
         Glide.with(context)
                 .asBitmap()
-                .load(b)
+                .load(bytes)
                 .into(iv);
     }
 
@@ -350,6 +363,7 @@ public class ImageLoader {
             return target.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
