@@ -755,7 +755,7 @@ public interface ApiService {
     Observable<BaseResultBean<GetAlbumDetailBean>> getAlbumDetailById(@Header("deviceId") String deviceId,
                                                                       @Header("token") String token,
                                                                       @Header("secret") String secret,
-                                                                      @Path("id") String id);
+                                                                      @Query("id") String id);
 
     /**
      * 编辑省份
