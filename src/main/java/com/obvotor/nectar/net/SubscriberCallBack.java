@@ -66,11 +66,9 @@ public abstract class SubscriberCallBack<T> extends Subscriber<BaseResultBean<T>
                     onFailure("服务器维护，请稍后再试！");
                 } else if (e instanceof SocketTimeoutException) {
                     onFailure("连接超时请重试！");
-                } else if (e instanceof RuntimeException) {
                 } else {
-                    // Only throwables that are neither RuntimeExceptions nor one of the network
-                    // types above end here; other RuntimeExceptions fall into the empty branch and
-                    // produce no callback.
+                    // Every throwable that is not one of the network types above ends here,
+                    // RuntimeExceptions such as a response that cannot be parsed included.
                     onFailure("未知错误！");
                 }
             }

@@ -64,6 +64,6 @@ public class SubscriberCallBackTest {
         callBack().onError(new ResultException(""));
         callBack().onError(new IllegalStateException("parse"));
         assertEquals(List.of("failure:服务器维护，请稍后再试！", "failure:连接超时请重试！", "failure:未知错误！",
-                "failure:服务端错误"), calls);
+                "failure:服务端错误", "failure:未知错误！"), calls);
     }
 }
