@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.obvotor.nectar.data.bean.my.LoginBean;
 import com.obvotor.nectar.ui.InputPasswordAct;
 import com.obvotor.nectar.ui.MainAct;
+import com.obvotor.nectar.ui.PushAcitity;
 import com.obvotor.nectar.ui.base.BasePresenter;
 import com.obvotor.nectar.ui.discover.ui.PostDetailAct;
 import com.obvotor.nectar.ui.main.ui.activity.DynamicPublishAct;
@@ -82,6 +83,10 @@ public class StartWalkTest {
     @Test
     public void aPersonRegistersAndVisitsEachTab() throws Exception {
         driver.launch();
+        // a certification's push that reaches a phone where nobody is logged in crashes the app
+        run("link rong://com.obvotor.nectar/push?title=9");
+        assertNull(driver.current());
+        run("restart");
         run("wait 2500", "tap rb_my", "tap tv_nickname", "tap tv_register", "type et_mobile 13612345678", "tap tv_ver_code");
         run("type et_code " + TestSupport.smsCode("13612345678"), "type et_pwd abc123",
                 "tap cb_user_protocol", "tap iv_next_tep", "type et_nick Lily", "tap tv_info_female", "tap iv_next_tep",
@@ -179,13 +184,13 @@ public class StartWalkTest {
         run("push arrived", "push clicked");
         MainAct main = (MainAct) driver.current();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_oval).getVisibility());
-        // a certification's push opens its conversation; a push link without a title crashes the app
+        // a certification's push opens its conversation; a push link without a title does nothing
         run("link rong://com.obvotor.nectar/push?title=7");
         assertTrue(driver.current() instanceof ConversationActivity);
         run("back");
         assertTrue(driver.current() instanceof MainAct);
         run("link rong://com.obvotor.nectar/push");
-        assertNull(driver.current());
+        assertTrue(driver.current() instanceof PushAcitity);
     }
 
     @Test

@@ -48,13 +48,13 @@ public class PushAcitity extends BaseActivity {
 
             // Titles "7" and "8" call darenSuccess, and "9" and "10" call zhuanJiShengHe with true
             // and false respectively; any other title matches no branch and nothing happens.
-            if (title.equals("7")) {
+            if ("7".equals(title)) {
                 darenSuccess(true);
-            } else if (title.equals("8")) {
+            } else if ("8".equals(title)) {
                 darenSuccess(false);
-            } else if (title.equals("9")) {
+            } else if ("9".equals(title)) {
                 zhuanJiShengHe(true);
-            } else if (title.equals("10")) {
+            } else if ("10".equals(title)) {
                 zhuanJiShengHe(false);
             }
         }
