@@ -37,9 +37,9 @@ public class SplashAct extends BaseActivity<SplashPresenter> implements ISplashV
 
     @Override
     public void initData() {
-        // The Handler is created during onCreate on the main thread, so the Runnable runs there
+        // The Handler is created with the activity on the main thread, so the Runnable runs there
         // after time milliseconds, which is 2000 by default.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // A logged-in user with a non-empty sp_private_pwd goes to InputPasswordAct. A
@@ -80,6 +80,14 @@ public class SplashAct extends BaseActivity<SplashPresenter> implements ISplashV
     protected void onStart() {
         super.onStart();
 
+    }
+
+    private final Handler mHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

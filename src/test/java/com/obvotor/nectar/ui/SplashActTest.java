@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +54,11 @@ public class SplashActTest {
     @Test
     public void guestGoesToTheMainScreenAfterTwoSeconds() {
         assertEquals(MainAct.class.getName(), nextAfterSplash());
+        // a splash left before the two seconds pass starts nothing
+        ActivityController<SplashAct> left = Robolectric.buildActivity(SplashAct.class).setup();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
