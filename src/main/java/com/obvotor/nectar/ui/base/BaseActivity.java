@@ -126,6 +126,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissLoadDialog();
         // Either may be absent: the binding exists only if setContentView(int) ran, and
         // createPresenter may return null.
         if (mUnbinder != null) {
