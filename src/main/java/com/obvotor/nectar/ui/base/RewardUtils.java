@@ -128,6 +128,8 @@ public class RewardUtils implements IRewardView {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        L.e("http", String.valueOf(e));
+                        ToastUtils.getInstance().showToast(mContext, "打赏失败");
                     }
 
                     @Override
