@@ -96,7 +96,7 @@ public abstract class ShareAct<T extends BasePresenter> extends BaseActivity<T> 
                             ByteArrayOutputStream output = new ByteArrayOutputStream();
                             int options = 100;
                             resource.compress(Bitmap.CompressFormat.JPEG, options, output);
-                            while ((output.toByteArray().length / 1024) > 30) {
+                            while ((output.toByteArray().length / 1024) > 30 && options >= 0) {
                                 output.reset(); //清空baos
                                 resource.compress(Bitmap.CompressFormat.JPEG, options, output);//这里压缩options%，把压缩后的数据存放到baos中
                                 options -= 10;
