@@ -20,9 +20,11 @@ public class DiscoverAct extends BaseActivity {
     @Override
     public void initView() {
         mFragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();//开启事务
-        fragmentTransaction.add(R.id.fl_container, new DiscoverFragment());   //添加到事务
-        fragmentTransaction.commit();//提交
+        if (mFragmentManager.findFragmentById(R.id.fl_container) == null) {
+            FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();//开启事务
+            fragmentTransaction.add(R.id.fl_container, new DiscoverFragment());   //添加到事务
+            fragmentTransaction.commit();//提交
+        }
     }
 
     @Override
