@@ -144,6 +144,7 @@ public class SelectedFollowAdapter extends BaseQuickAdapter<GetSelectedBean, Bas
         TextView tvFollow = baseViewHolder.getView(R.id.tv_follow);
         if (type == 0) {
             if (getSelectedBean.isFollow()) {
+                tvFollow.setVisibility(View.VISIBLE);
                 tvFollow.setText("已关注");
                 tvFollow.setBackgroundResource(R.drawable.shape_follow_ed);
                 tvFollow.setTextColor(ContextCompat.getColor(mContext, R.color.my_txt_4));
@@ -164,6 +165,7 @@ public class SelectedFollowAdapter extends BaseQuickAdapter<GetSelectedBean, Bas
         } else if (type == 2) {
             baseViewHolder.setGone(R.id.tv_from, false);
             if (getSelectedBean.isFollow()) {
+                tvFollow.setVisibility(View.VISIBLE);
                 tvFollow.setText("已关注");
                 tvFollow.setBackgroundResource(R.drawable.shape_follow_ed);
                 tvFollow.setTextColor(ContextCompat.getColor(mContext, R.color.my_txt_4));
