@@ -362,7 +362,7 @@ public class PostDetailAct extends ShareAct<PostDetailPresenter> implements IPos
                 result.insert(selectionStart, emotionName);
                 etComment.setText(SpanStringUtils.getEmotionContent(1, mContext, etComment, result.toString()));
                 //调整位置
-                etComment.setSelection(selectionStart + emotionName.length());
+                etComment.setSelection(Math.min(selectionStart + emotionName.length(), etComment.getText().length()));
             }
         });
 
@@ -857,11 +857,14 @@ public class PostDetailAct extends ShareAct<PostDetailPresenter> implements IPos
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-            // First adds up the weight of the whole existing text, stopping once the total passes
-            // maxLen.
+            // First adds up the weight of the existing text outside the replaced range, stopping
+            // once the total passes maxLen.
             int rst = 0;
             int indexDest;
             for (indexDest = 0; rst <= maxLen && indexDest < dest.length(); indexDest++) {
+                if (indexDest >= dstart && indexDest < dend) {
+                    continue;
+                }
                 char c = dest.charAt(indexDest);
                 if (c < 128) {
                     rst++;
@@ -894,6 +897,9 @@ public class PostDetailAct extends ShareAct<PostDetailPresenter> implements IPos
             // Example: with 399 ASCII characters already present and "ab" pasted, 'a' brings the
             // total to 400 and 'b' to 401, so indexSource is 2 and only "a" is kept.
             if (rst > maxLen) {
+                if (indexSource > 1 && Character.isHighSurrogate(source.charAt(indexSource - 2))) {
+                    indexSource--;
+                }
                 return source.subSequence(0, indexSource - 1);
             }
             // When everything fits, the full new text is returned unchanged.
