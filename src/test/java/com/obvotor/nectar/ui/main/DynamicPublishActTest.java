@@ -27,6 +27,7 @@ import static com.obvotor.nectar.TestSupport.until;
 import static com.obvotor.nectar.ui.main.MainTests.click;
 import static com.obvotor.nectar.ui.main.MainTests.pick;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,10 @@ public class DynamicPublishActTest {
         TextView watermark = act.findViewById(R.id.tv_select_watermark);
         until(() -> watermark.getText().length() > 0);
 
+        // with no text and no picture the tap does nothing
+        act.findViewById(R.id.tv_right).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        ((EditText) act.findViewById(R.id.et_content)).setText("今天天气不错");
         act.findViewById(R.id.tv_right).performClick();
         assertEquals(act.getString(R.string.str_not_select_circle), ShadowToast.getTextOfLatestToast());
         click(act.findViewById(R.id.rl_select_circle));
@@ -77,10 +82,6 @@ public class DynamicPublishActTest {
         TextView circle = act.findViewById(R.id.tv_select_circle);
         until(() -> !circle.getText().toString().equals("选择圈子"));
 
-        act.findViewById(R.id.tv_right).performClick();
-        until(() -> "请输入内容或选择图片".equals(ShadowToast.getTextOfLatestToast()));
-
-        ((EditText) act.findViewById(R.id.et_content)).setText("今天天气不错");
         RecyclerView photos = act.findViewById(R.id.rv_list);
         photos.findViewById(R.id.iv_add_img).performClick();
         pick(act, 2);

@@ -239,12 +239,15 @@ public class DynamicPublishAct extends BaseActivity<DynamicPublishPresenter> imp
         @SuppressLint("SetTextI18n")
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // Weighs the whole current text; i ends at the index where the weight first passed
+            // Weighs the current text outside the replaced range; i ends at the index where the weight first passed
             // maxLen, or at dest.length() if it never did.
             int destlen = 0;
             //记录允许输入字符的dstart 位置
             int i = 0;
             for (i = 0; i < dest.length(); i++) {
+                if (i >= dstart && i < dend) {
+                    continue;
+                }
                 char tempchar = dest.charAt(i);
                 if (tempchar < 128) {
                     destlen++;
@@ -286,6 +289,9 @@ public class DynamicPublishAct extends BaseActivity<DynamicPublishPresenter> imp
                 // "ab中": 'a' gives 399, 'b' gives 400, '中' gives 402 and breaks at j=2, so only
                 // "ab" is inserted.
                 if (destlen + sourcelen > maxLen) {
+                    if (j > 0 && Character.isHighSurrogate(source.charAt(j - 1))) {
+                        j--;
+                    }
                     return source.subSequence(0, j);
                 } else {
                     return source.subSequence(0, j);
@@ -341,7 +347,11 @@ public class DynamicPublishAct extends BaseActivity<DynamicPublishPresenter> imp
         // Without login the user is sent to the login screen instead.
         if (isLogin()) {
             String content = etContent.getText().toString().trim();
-            if (TextUtils.isEmpty(content) && mAdapter.getData().size() <= 0) {
+            if (TextUtils.isEmpty(content) && mNum <= 0) {
+                return;
+            }
+            if (mBean == null) {
+                mPresenter.getUserOptions(getDeviceId_2(), getToken(), getSecret());
                 return;
             }
             // Free sources send type 0 and paid ones type 1. TAG_NORMAL and TAG_PAY need a circle
