@@ -180,6 +180,8 @@ public class EvaluationDetailAct extends ShareAct<EvaluationDetailPresenter> imp
                 if (len > maxLen)
                     break;
                 char tempC = dest.charAt(index++);
+                if (index > dstart && index <= dend)
+                    continue;
                 if (tempC < 128)
                     len++;
                 else {
@@ -207,6 +209,8 @@ public class EvaluationDetailAct extends ShareAct<EvaluationDetailPresenter> imp
                     }
                 }
             }
+            if (len > maxLen && index2 > 1 && Character.isHighSurrogate(source.charAt(index2 - 2)))
+                index2--;
             return source.subSequence(0, len > maxLen ? index2 - 1 : index2);
         }
     };
@@ -245,7 +249,7 @@ public class EvaluationDetailAct extends ShareAct<EvaluationDetailPresenter> imp
             StringBuilder sb = new StringBuilder(etComment.getText().toString());
             sb.insert(mCursorIndex, key);
             etComment.setText(SpanStringUtils.getEmotionContent(1, mContext, etComment, sb.toString()));
-            etComment.setSelection(mCursorIndex + key.length());
+            etComment.setSelection(Math.min(mCursorIndex + key.length(), etComment.length()));
         });
 
         ivEmoij.setOnClickListener(v -> {
