@@ -301,10 +301,12 @@ public class PersonalMainPageAct extends BaseActivity<PersonalMainPagePresenter>
                 fetchDataFromServer();
             else
                 mFl.setVisibility(View.GONE);
-            userId = bean.getUser().getId();
-            userHeadImg = bean.getUser().getHeadimg();
-            userName = bean.getUser().getNick();
-            belongUserId = bean.getUser().getBelongUserId();
+            if (bean.getUser() != null) {
+                userId = bean.getUser().getId();
+                userHeadImg = bean.getUser().getHeadimg();
+                userName = bean.getUser().getNick();
+                belongUserId = bean.getUser().getBelongUserId();
+            }
 
             // Follow and reward button states are only set for signed-in viewers. Signed-out
             // viewers keep the layout defaults.
