@@ -117,6 +117,10 @@ public class PublishTasteAlbumAct extends BaseActivity<PublishTasteAlbumPresente
             count = 0;
             int i = 0;
             while (count <= maxLen && i < dest.length()) {
+                if (i >= dstart && i < dend) {
+                    i++;
+                    continue;
+                }
                 char c = dest.charAt(i++);
                 if (c < 128)
                     count = count + 1;
@@ -147,6 +151,9 @@ public class PublishTasteAlbumAct extends BaseActivity<PublishTasteAlbumPresente
             }
             if (count > maxLen) {
                 j--;
+                if (j > 0 && Character.isHighSurrogate(source.charAt(j - 1))) {
+                    j--;
+                }
             }
             if (count > maxLen) {
                 mTvNumWords.setText(maxLen + "/" + maxLen);
