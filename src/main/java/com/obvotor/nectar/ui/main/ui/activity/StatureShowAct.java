@@ -163,7 +163,6 @@ public class StatureShowAct extends BaseActivity<StatureShowPresenter>
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh always asks for page 1 with flag 1, so the result replaces the list; the
                 // success callback then moves mPage to 2.
-                mPage = 1;
                 mPresenter.getActivityDynamicsById(getDeviceId_2(), getToken(), getSecret(), 1, 12, "2", activityId, 1);
             }
 
