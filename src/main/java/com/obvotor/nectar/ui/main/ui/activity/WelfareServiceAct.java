@@ -339,6 +339,7 @@ public class WelfareServiceAct extends BaseActivity<WelfareServicePresenter>
 
     private void handleImgs(List<GetFlsImgBean.CircleRulesBean> list)
     {
+        imgs.clear();
         if (list.size() > 1)
         {
             imgs.add(list.get(1).getUrl());
