@@ -120,6 +120,7 @@ public class EvaluationDetailPresenter extends BasePresenter<IEvaluationDetailVi
     public void editCancelCollection(String t, String u, String sign, String id, String type) {
         Map<String, String> params = new HashMap<>();
         params.put("fid", id);
+        params.put("type", type);
         addSubscription(mApiService.editCollection(t, u, sign, params), new SubscriberCallBack<String>() {
             @Override
             protected void onFailure(String error) {
