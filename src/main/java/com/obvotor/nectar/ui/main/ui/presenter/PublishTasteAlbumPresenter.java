@@ -20,6 +20,7 @@ public class PublishTasteAlbumPresenter extends BasePresenter<IPublishTasteAlbum
     public void addAlbum(String token, String timeStamp, String sign, String place, String content, List<MultipartBody.Part> fileList) {
         Map<String, String> map = new HashMap<>();
         map.put("content", content);
+        map.put("place", place);
         addSubscription(mApiService.addAlbum(token, timeStamp, sign, fileList,
                 ApiUtils.generateRequestBody(map)), new SubscriberCallBack<String>() {
             @Override
