@@ -38,9 +38,11 @@ public class MsgAct extends BaseActivity {
     @Override
     public void initView() {
         mFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        MsgFragment msgFragment = new MsgFragment();
-        transaction.add(R.id.fl_container, msgFragment);
-        transaction.commit();
+        if (mFragmentManager.findFragmentById(R.id.fl_container) == null) {
+            FragmentTransaction transaction = mFragmentManager.beginTransaction();
+            MsgFragment msgFragment = new MsgFragment();
+            transaction.add(R.id.fl_container, msgFragment);
+            transaction.commit();
+        }
     }
 }
