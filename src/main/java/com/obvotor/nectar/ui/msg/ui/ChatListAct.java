@@ -106,6 +106,7 @@ public class ChatListAct extends BaseActivity<ChatListPresenter> implements ICha
     private String belongUserId;
 
     private int begin = 0;
+    private String pendingMsg;
     private List<String> imgList = new ArrayList<>();
 
     @Override
@@ -330,7 +331,7 @@ public class ChatListAct extends BaseActivity<ChatListPresenter> implements ICha
 
     @Override
     public void onSendMessageSuccess(String s) {
-        mAdapter.addData(new GetMessageListBean(getId(), getNick(), etInput.getText().toString().trim(), getHeadimg(),
+        mAdapter.addData(new GetMessageListBean(getId(), getNick(), pendingMsg, getHeadimg(),
                 getStringDate(), "0"));
         rvChatList.scrollToPosition(mAdapter.getData().size() - 1);
         etInput.setText("");
@@ -389,6 +390,7 @@ public class ChatListAct extends BaseActivity<ChatListPresenter> implements ICha
 
     @Override
     public void onGetMessageListError(String s) {
+        smartRefreshLayout.finishRefresh();
         showToast(s);
     }
 
@@ -423,6 +425,7 @@ public class ChatListAct extends BaseActivity<ChatListPresenter> implements ICha
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RongIMClient.setOnReceiveMessageListener(null);
         unRegisterEventBus(this);
     }
 
@@ -480,6 +483,7 @@ public class ChatListAct extends BaseActivity<ChatListPresenter> implements ICha
             String msg = etInput.getText().toString().trim();
             if (!TextUtils.isEmpty(msg)) {
                 if (isLogin()) {
+                    pendingMsg = msg;
                     mPresenter.sendMessage(getDeviceId_2(), getToken(), getSecret(), packMsg(msg));
                 } else {
                     startActivity(new Intent(mContext, LoginAct.class));
