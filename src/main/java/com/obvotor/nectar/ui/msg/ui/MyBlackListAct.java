@@ -154,6 +154,8 @@ public class MyBlackListAct extends BaseActivity<MyBlackListPresenter> implement
     @Override
     public void onQueryBlacklistError(String message) {
 
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         showToast(message);
 
     }
