@@ -53,6 +53,7 @@ public class PayWayAdapter extends RecyclerView.Adapter<PayWayAdapter.PayWayVh> 
         RvPayWayBean rvPayWayBean = mDatas.get(position);
         holder.ivPayIcon.setBackground(rvPayWayBean.getIcResId());
         holder.tvPayName.setText(rvPayWayBean.getPayName());
+        holder.cbPay.setSelected(rvPayWayBean.isOpen());
         holder.cbPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
