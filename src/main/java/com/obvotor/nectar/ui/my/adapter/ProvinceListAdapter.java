@@ -95,5 +95,12 @@ public class ProvinceListAdapter extends RecyclerView.Adapter<ProvinceListAdapte
             mDatas.clear();
         }
         mDatas.addAll(list);
+        mSelectedPos = 0;
+        for (int i = 0; i < mDatas.size(); i++) {
+            if (mDatas.get(i).isChecked()) {
+                mSelectedPos = i;
+            }
+        }
+        notifyDataSetChanged();
     }
 }
