@@ -36,7 +36,7 @@ public class RewardFriendAdapter extends BaseQuickAdapter<RewardFriendB, BaseVie
             tvSex.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_male2, 0, 0, 0);
         }
         helper.setText(R.id.tv_reward_city, item.getProvince() + item.getCity());
-        switch (item.getLoveState()) {
+        switch (item.getLoveState() == null ? "" : item.getLoveState()) {
             case "0":
                 helper.setText(R.id.tv_reward_love_state, "单身");
                 break;
@@ -48,6 +48,9 @@ public class RewardFriendAdapter extends BaseQuickAdapter<RewardFriendB, BaseVie
                 break;
             case "3":
                 helper.setText(R.id.tv_reward_love_state, "离异/丧偶");
+                break;
+            default:
+                helper.setText(R.id.tv_reward_love_state, "");
                 break;
         }
         helper.setText(R.id.tv_reward_signature, item.getSignature());
