@@ -212,6 +212,8 @@ public class AccountSecurityAct extends BaseActivity<AccountSecurityPresenter> i
                             accessTokenWx = accessTokenBean.getAccess_token();
                             openIdWx = accessTokenBean.getOpenid();
                             getUserInfoForWx();
+                        } else {
+                            dismissLoadDialog();
                         }
                     }
                 });
@@ -248,6 +250,8 @@ public class AccountSecurityAct extends BaseActivity<AccountSecurityPresenter> i
                             map.put("unionid", userInfoWxBean.getUnionid());
                             map.put("bandType", "0");
                             mPresenter.bingingThird(getDeviceId_2(), getToken(), getSecret(), map);
+                        } else {
+                            dismissLoadDialog();
                         }
                     }
                 });
