@@ -127,6 +127,22 @@ public class ProfileEditTest {
         tapSave(act);
         until(act::isFinishing);
         assertEquals("1949-01-01", info().getBorn().substring(0, 10));
+        // the 31st, then February: the day wheel keeps to the days that February has
+        BirthdayAct february = Robolectric.setupActivity(BirthdayAct.class);
+        layout(february);
+        turn(february.findViewById(R.id.lv_day), -1);
+        turn(february.findViewById(R.id.lv_month), 1);
+        tapSave(february);
+        until(february::isFinishing);
+        assertEquals("1949-02-28", info().getBorn().substring(0, 10));
+    }
+
+    /** A tap as many rows below the wheel's middle (above, if negative) turns it that many rows. */
+    private static void turn(LoopView wheel, int rows) {
+        float y = wheel.getHeight() / 2f + rows * 36 * wheel.getResources().getDisplayMetrics().density;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
+        settle();
     }
 
     @Test
@@ -145,11 +161,8 @@ public class ProfileEditTest {
             }
         });
         settle();
-        // A tap one row below the middle turns the wheel one province on from the one it shows.
-        float y = wheel.getHeight() / 2f + 36 * act.getResources().getDisplayMetrics().density;
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
-        settle();
+        // one province on from the one it shows
+        turn(wheel, 1);
         tapSave(act);
         until(act::isFinishing);
         assertEquals(provinces().get(18), info().getProvince());

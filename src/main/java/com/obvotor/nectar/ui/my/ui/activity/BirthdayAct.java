@@ -18,6 +18,7 @@ import com.weigan.loopview.LoopView;
 import com.weigan.loopview.OnItemSelectedListener;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,6 +84,7 @@ public class BirthdayAct extends BaseActivity<BirthdayPresenter> implements IBir
             @Override
             public void onItemSelected(int index) {
                 year = getYears().get(index);
+                refreshDays();
             }
         });
         lvMonth.setInitPosition(0);
@@ -91,6 +93,7 @@ public class BirthdayAct extends BaseActivity<BirthdayPresenter> implements IBir
             @Override
             public void onItemSelected(int index) {
                 month = getMonths().get(index);
+                refreshDays();
             }
         });
 
@@ -104,9 +107,21 @@ public class BirthdayAct extends BaseActivity<BirthdayPresenter> implements IBir
         });
     }
 
+    private void refreshDays() {
+        List<String> days = getDays();
+        int index = Math.min(Integer.parseInt(day), days.size()) - 1;
+        day = days.get(index);
+        lvDay.setInitPosition(index);
+        lvDay.setItems(days);
+    }
+
     private List<String> getDays() {
+        Calendar cal = Calendar.getInstance();
+        cal.clear();
+        cal.set(Integer.parseInt(year), Integer.parseInt(month) - 1, 1);
+        int count = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
         List<String> list = new ArrayList<>();
-        for (int i = 0; i < 31; i++) {
+        for (int i = 0; i < count; i++) {
             if (i > -1 && i < 9) {
                 list.add("0" + String.valueOf(i + 1));
             } else {
