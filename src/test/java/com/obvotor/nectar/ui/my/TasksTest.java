@@ -14,6 +14,7 @@ import com.obvotor.nectar.ui.my.adapter.EarnYueCoinEverydayTaskDetailAdapter;
 import com.obvotor.nectar.ui.my.ui.activity.GrowthCenterAct;
 import com.obvotor.nectar.ui.my.ui.activity.MyRankAct;
 import com.obvotor.nectar.ui.my.ui.activity.MySignInAct;
+import com.obvotor.nectar.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,9 +71,12 @@ public class TasksTest {
         TextView claim = daily.findViewHolderForAdapterPosition(signIn).itemView.findViewById(R.id.tv_finish);
         assertEquals("领取", claim.getText().toString());
         int before = Integer.parseInt(balance());
+        SPUtils.getInstance().put("online_time", 600000L);
 
         tap(claim);
         untilToast("领取成功");
+        // the time online still counts toward the online-time task
+        assertEquals(600000L, SPUtils.getInstance().getLong("online_time", 0L));
         final int row = signIn;
         until(() -> "2".equals(((EarnYueCoinEverydayTaskDetailAdapter) daily.getAdapter()).getData().get(row).getTasks().getFinishState()));
         assertEquals(before + tasks.get(signIn).getTasks().getNum(), Integer.parseInt(balance()));

@@ -47,6 +47,7 @@ public class GrowthCenterAct extends BaseActivity<GrowthCenterPresenter> impleme
 	SmartRefreshLayout smartRefreshLayout;
 	private EarnYueCoinEverydayTaskDetailAdapter newerTaskAdapter;
 	private EarnYueCoinEverydayTaskDetailAdapter everydayTaskAdapter;
+	private String claimingTaskId;
 
 
 	@Override
@@ -93,6 +94,7 @@ public class GrowthCenterAct extends BaseActivity<GrowthCenterPresenter> impleme
 						.getFinishState();
 				if (TextUtils.equals(finishState, "1")) {
 					showLoadDialog();
+					claimingTaskId = newerTaskAdapter.getData().get(position).getTasks().getId();
 					mPresenter.getReward(getDeviceId_2(), getToken(), getSecret(), newerTaskAdapter.getData().get(position).getTasks().getId(), "0");
 				} else if (TextUtils.equals(finishState, "0")) {
 					if (TextUtils.equals("5", newerTaskAdapter.getData().get(position).getTasks().getId())) {
@@ -110,6 +112,7 @@ public class GrowthCenterAct extends BaseActivity<GrowthCenterPresenter> impleme
 				if (TextUtils.equals(everydayTaskAdapter.getData().get(position).getTasks()
 						.getFinishState(), "1")) {
 					showLoadDialog();
+					claimingTaskId = everydayTaskAdapter.getData().get(position).getTasks().getId();
 					mPresenter.getReward(getDeviceId_2(), getToken(), getSecret(), everydayTaskAdapter.getData().get(position).getTasks().getId(), "1");
 				}
 			}
@@ -189,8 +192,10 @@ public class GrowthCenterAct extends BaseActivity<GrowthCenterPresenter> impleme
 		dismissLoadDialog();
 		fetchDataFromServer();
 		showToast(R.string.str_receive_reward_success);
-		SPUtils.getInstance().put("online_time", 0L);
-		MainAct.CURRENT_TIME = System.currentTimeMillis();
+		if (TextUtils.equals("14", claimingTaskId)) {
+			SPUtils.getInstance().put("online_time", 0L);
+			MainAct.CURRENT_TIME = System.currentTimeMillis();
+		}
 	}
 
 	@Override
