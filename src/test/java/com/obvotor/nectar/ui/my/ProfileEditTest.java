@@ -94,6 +94,10 @@ public class ProfileEditTest {
                 new Intent().putExtra(MyNickNameAct.TAG, "旧昵称")).setup().get();
         EditText nick = act.findViewById(R.id.etwdv_nick_name);
         assertEquals("旧昵称", nick.getText().toString());
+        // with two of its three characters deleted, the one left is too short
+        nick.getText().delete(1, 3);
+        tapSave(act);
+        assertEquals("昵称长度2-15个中文字符(4-30个英文字符)", ShadowToast.getTextOfLatestToast());
 
         nick.setText("");
         tapSave(act);

@@ -96,6 +96,9 @@ public class MyNickNameAct extends BaseActivity<MyNickNamePresenter> implements 
             int index = 0;
             while (count <= maxLen && index < dest.length()) {
                 char c = dest.charAt(index++);
+                if (index > dstart && index <= dend) {//被替换或删除的内容不计数
+                    continue;
+                }
                 if (c < 128) {
                     count = count + 1;
                 } else if (SpanStringUtils.isEmojiCharacter(c)) {//不是中文，是emoji
@@ -122,7 +125,11 @@ public class MyNickNameAct extends BaseActivity<MyNickNamePresenter> implements 
             }
 
             if (count > maxLen) {
-                return source.subSequence(0, srcIndex - 1);
+                int cut = srcIndex - 1;
+                if (cut > 0 && Character.isHighSurrogate(source.charAt(cut - 1))) {
+                    cut--;
+                }
+                return source.subSequence(0, cut);
             }
 
             return source.subSequence(0, srcIndex);
