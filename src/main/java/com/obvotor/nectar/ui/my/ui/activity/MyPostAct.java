@@ -148,6 +148,8 @@ public class MyPostAct extends BaseActivity<MyPostPresenter> implements IMyPostV
     @Override
     public void OnGetUserNotesError(String msg) {
         dismissLoadDialog();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         showToast(msg);
     }
 
