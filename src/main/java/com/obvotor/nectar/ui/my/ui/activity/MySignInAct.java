@@ -142,6 +142,8 @@ public class MySignInAct extends BaseActivity<MySignInPresenter> implements IMyS
 
     @Override
     public void onGetSignInError(String error) {
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         showToast(error);
     }
 
