@@ -137,6 +137,9 @@ public class PersonalSignatureAct extends BaseActivity<PersonalSignaturePresente
             char dc, sc;
             while (count <= maxLen && dindex < dest.length()) {
                 dc = dest.charAt(dindex++);
+                if (dindex > dstart && dindex <= dend) {
+                    continue;
+                }
                 if (dc < 128) {
                     count = count + 1;
                 } else if (SpanStringUtils.isEmojiCharacter(dc)) {
@@ -162,6 +165,9 @@ public class PersonalSignatureAct extends BaseActivity<PersonalSignaturePresente
             }
             if (count > maxLen) {
                 sindex--;
+                if (sindex > 0 && Character.isHighSurrogate(source.charAt(sindex - 1))) {
+                    sindex--;
+                }
             }
 
             if (count > maxLen) {
