@@ -83,6 +83,7 @@ public class PersonalityLabelAct extends BaseActivity<PersonalityLabelPresenter>
                     }
 
                     showLoadDialog();
+                    firstNet = 0;
                     mPresenter.editLabel(getDeviceId_2(), getToken(), getSecret(), getSelfDesSelectedLabels(), 0);
                 }
             });
