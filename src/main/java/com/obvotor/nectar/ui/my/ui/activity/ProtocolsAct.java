@@ -120,8 +120,10 @@ public class ProtocolsAct extends BaseActivity {
             wvProtocols.clearHistory();
             wvProtocols.clearFormData();
             //清空缓存
+            wvProtocols.clearCache(true);
             File dir = getCacheDir();
             dir.delete();
+            wvProtocols.destroy();
             wvProtocols = null;
         }
     }
