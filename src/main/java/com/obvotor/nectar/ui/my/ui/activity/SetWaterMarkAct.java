@@ -87,19 +87,19 @@ public class SetWaterMarkAct extends BaseActivity<SetMarkPresenter> implements I
     @Override
     public void onEditUserOptionsSuccess(String str, boolean isWaterMark) {
         if (isWaterMark) {
-            mBean.setWaterMark(true);
+            if (mBean != null) mBean.setWaterMark(true);
             mIvSetWatermark.setImageResource(R.mipmap.ic_switch_on);
             llWater.setVisibility(View.VISIBLE);
             isSwitchSetWatermark = true;
         } else {
-            mBean.setWaterMark(false);
+            if (mBean != null) mBean.setWaterMark(false);
             mIvSetWatermark.setImageResource(R.mipmap.ic_switch_off);
             llWater.setVisibility(View.GONE);
             isSwitchSetWatermark = false;
         }
         dismissLoadDialog();
         showToast(str);
-        EventBus.getDefault().post(mBean);
+        if (mBean != null) EventBus.getDefault().post(mBean);
         if (isClickBelow) {
             finish();
         }
@@ -180,11 +180,11 @@ public class SetWaterMarkAct extends BaseActivity<SetMarkPresenter> implements I
     @OnClick({R.id.ll_water_one, R.id.ll_water_twe, R.id.ll_water_three})
     public void onViewClicked(View view) {
         isClickBelow = true;
-        mBean.setWaterMark(true);
+        if (mBean != null) mBean.setWaterMark(true);
         switch (view.getId()) {
             case R.id.ll_water_one:
                 mStatus = "0";
-                mBean.setWaterMarkType(mStatus);
+                if (mBean != null) mBean.setWaterMarkType(mStatus);
                 tvWaterOne.setTextColor(ContextCompat.getColor(mContext, R.color.my_pink));
                 tvWaterTwe.setTextColor(ContextCompat.getColor(mContext, R.color.my_txt_2));
                 tvWaterThree.setTextColor(ContextCompat.getColor(mContext, R.color.my_txt_2));
@@ -197,7 +197,7 @@ public class SetWaterMarkAct extends BaseActivity<SetMarkPresenter> implements I
                 break;
             case R.id.ll_water_twe:
                 mStatus = "1";
-                mBean.setWaterMarkType(mStatus);
+                if (mBean != null) mBean.setWaterMarkType(mStatus);
                 tvWaterOne.setTextColor(ContextCompat.getColor(mContext, R.color.my_txt_2));
                 tvWaterTwe.setTextColor(ContextCompat.getColor(mContext, R.color.my_pink));
                 tvWaterThree.setTextColor(ContextCompat.getColor(mContext, R.color.my_txt_2));
@@ -210,7 +210,7 @@ public class SetWaterMarkAct extends BaseActivity<SetMarkPresenter> implements I
                 break;
             case R.id.ll_water_three:
                 mStatus = "2";
-                mBean.setWaterMarkType(mStatus);
+                if (mBean != null) mBean.setWaterMarkType(mStatus);
                 tvWaterOne.setTextColor(ContextCompat.getColor(mContext, R.color.my_txt_2));
                 tvWaterTwe.setTextColor(ContextCompat.getColor(mContext, R.color.my_txt_2));
                 tvWaterThree.setTextColor(ContextCompat.getColor(mContext, R.color.my_pink));
