@@ -298,19 +298,19 @@ public class SettingsAct extends BaseActivity<SettingsPresenter> implements ISet
     }
 
     @Override
-    public void onEditUserOptionsSuccess(String msg) {
+    public void onEditUserOptionsSuccess(String msg, int type) {
         dismissLoadDialog();
         showToast(R.string.co_my_alert_success);
-        if (switchType == 0) {
+        if (type == 0) {
             if (isSwitchPush) {
                 isSwitchPush = false;
             } else {
                 isSwitchPush = true;
             }
             handleBtnStatus(btnMsgPush, isSwitchPush);
-        } else if (switchType == 1) {
+        } else if (type == 1) {
 
-        } else if (switchType == 2) {
+        } else if (type == 2) {
             if (isSwitchCity) {
                 isSwitchCity = false;
             } else {

@@ -37,7 +37,7 @@ public class SettingsPresenter extends BasePresenter<ISettingsView> {
 
             @Override
             protected void onSuccess(String data) {
-                mView.onEditUserOptionsSuccess(data);
+                mView.onEditUserOptionsSuccess(data, n);
             }
 
             @Override
@@ -63,7 +63,7 @@ public class SettingsPresenter extends BasePresenter<ISettingsView> {
 
             @Override
             protected void onSuccess(String data) {
-                mView.onEditUserOptionsSuccess(data);
+                mView.onEditUserOptionsSuccess(data, -1);
             }
 
             @Override

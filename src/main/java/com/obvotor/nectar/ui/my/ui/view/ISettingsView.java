@@ -8,7 +8,7 @@ public interface ISettingsView extends BaseView {
     void onGetUserOptionsSuccess(GetUserOptionsBean result);
     void onGetUserOptionsError(String error);
 
-    void onEditUserOptionsSuccess(String result);
+    void onEditUserOptionsSuccess(String result, int type);
     void onEditUserOptionsError(String error);
 
     void onLogoutSuccess(String result);
