@@ -134,6 +134,11 @@ public class PerfectPersonalInfoAct extends BaseActivity<PerfectPersonalInfoPres
             count = 0;
             int i = 0;
             while (count <= maxLen && i < dest.length()) {
+                if (i >= dstart && i < dend) {
+                    // 被替换的字符不计入
+                    i++;
+                    continue;
+                }
                 char c = dest.charAt(i);
                 if (c < 128) {
                     // 英文字符
@@ -169,6 +174,9 @@ public class PerfectPersonalInfoAct extends BaseActivity<PerfectPersonalInfoPres
                 j++;
             }
             if (count > maxLen) {
+                if (j > 1 && Character.isHighSurrogate(source.charAt(j - 2))) {
+                    j--;
+                }
                 return source.subSequence(0, j - 1);
             }
             return source.subSequence(0, j);
