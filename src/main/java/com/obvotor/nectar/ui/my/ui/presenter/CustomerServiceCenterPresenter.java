@@ -19,6 +19,8 @@ public class CustomerServiceCenterPresenter extends BasePresenter<ICustomerServi
 
     public void getQuestions(String token, String userId, String sign, int page, int rows) {
         HashMap<String, Integer> params = new HashMap<>();
+        params.put("page", page);
+        params.put("rows", rows);
         addSubscription(mApiService.getQuestions(token, userId, sign, params), new SubscriberCallBack<List<GetQuestionsBean>>() {
             @Override
             protected void onFailure(String msg) {
