@@ -32,7 +32,7 @@ public class CommonBlockTitleView extends RelativeLayout {
 
     private String title;
 
-    private int titleColorResId;
+    private int titleColorResId = Color.BLUE;
 
     public CommonBlockTitleView(Context context) {
         super(context);
@@ -43,9 +43,9 @@ public class CommonBlockTitleView extends RelativeLayout {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyCommonBlockTitleView);
         if (typedArray != null) {
-            // The marker is read as a plain integer with 0 as the default. When 0 is later passed
+            // The marker is read as a resource id with 0 as the default. When 0 is later passed
             // to setBackgroundResource, the marker is left without a background.
-            blockResId = typedArray.getInteger(0, 0);
+            blockResId = typedArray.getResourceId(0, 0);
             title = typedArray.getString(1);
             // Holds a color value rather than a resource id, because initAttrs passes it straight
             // to setTextColor. Blue is used when the attribute is absent.
@@ -74,6 +74,7 @@ public class CommonBlockTitleView extends RelativeLayout {
         if (tvTitle!=null){
             tvTitle.setTextColor(titleColorResId);
         }
+        setTitle(title);
     }
 
     public void setTitle(String title){
