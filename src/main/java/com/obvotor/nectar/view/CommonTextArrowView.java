@@ -50,7 +50,7 @@ public class CommonTextArrowView extends RelativeLayout {
         if (typedArray != null) {
             title = typedArray.getString(3);
             content = typedArray.getString(1);
-            arrowResId = typedArray.getInteger(0, 0);
+            arrowResId = typedArray.getResourceId(0, 0);
             // The arrow is shown unless the attribute sets this to false. In the constructors that
             // skip attributes, the field stays false, so initAttrs hides the arrow there.
             isShow = typedArray.getBoolean(2, true);
