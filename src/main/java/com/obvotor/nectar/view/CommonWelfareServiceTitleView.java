@@ -55,6 +55,10 @@ public class CommonWelfareServiceTitleView extends RelativeLayout {
             typedArray.recycle();
         }
         initView(context);
+        setImage(iconResId);
+        setName(name);
+        setDate(date);
+        isShowFollowBtn(isFollow);
     }
 
     public CommonWelfareServiceTitleView(Context context, AttributeSet attrs, int defStyleAttr) {
