@@ -62,6 +62,15 @@ public class FollowerInfoTitleView extends RelativeLayout {
             typedArray.recycle();
         }
         initView(context);
+        setCrown(crownResId);
+        setHeadImg(headImgResId);
+        setNickname(nicknameResId);
+        setLips(lipsResId);
+        setPurpleDiamond(purpleDiamondResId, purpleDiamondRankResId);
+        setGreenDiamond(greenDiamondResId, greenDiamondRankResId);
+        setHighHeeledShoes(highHeeledShoesResId);
+        setOnlineTime(onlineTimeResId);
+        setOnlineState(onlineStateId);
     }
 
     public FollowerInfoTitleView(Context context, AttributeSet attrs, int defStyleAttr) {
