@@ -92,7 +92,7 @@ public class MultiImageViewLayout  extends LinearLayout{
         } else {
             result = 0;
             if (specMode == MeasureSpec.AT_MOST) {
-                result = Math.min(result, specSize);
+                result = specSize;
             }
         }
         return result;
