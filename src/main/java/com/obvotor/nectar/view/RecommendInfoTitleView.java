@@ -39,23 +39,23 @@ public class RecommendInfoTitleView extends RelativeLayout {
             //第1个是星座标签
             constellationResId = mTypedArray.getString(1);
             //第2个是皇冠图标
-            crownResId = mTypedArray.getInteger(2, 0);
+            crownResId = mTypedArray.getResourceId(2, 0);
             //第3个是绿钻
-            greenDiamondResId = mTypedArray.getInteger(3,0);
+            greenDiamondResId = mTypedArray.getResourceId(3,0);
             //第4个是绿钻排名
             greenDiamondRankResId = mTypedArray.getString(4);
             //第5个是用户头像
-            headImgId = mTypedArray.getInteger(5, 0);
+            headImgId = mTypedArray.getResourceId(5, 0);
             //第6个是高跟鞋
-            highHeeledShoesResId = mTypedArray.getInteger(6,0);
+            highHeeledShoesResId = mTypedArray.getResourceId(6,0);
             //第7个是唇彩图标
-            lipsResId = mTypedArray.getInteger(7, 0);
+            lipsResId = mTypedArray.getResourceId(7, 0);
             //第8个是交友目的标签
             makingFriendsResId = mTypedArray.getString(8);
             //第9个是用户昵称
             nickNameId = mTypedArray.getString(9);
             //第10个是紫钻
-            purpleDiamondResId = mTypedArray.getInteger(10,0);
+            purpleDiamondResId = mTypedArray.getResourceId(10,0);
             //第11个是紫钻排名
             purpleDiamondRankResId = mTypedArray.getString(11);
             mTypedArray.recycle();
@@ -113,6 +113,20 @@ public class RecommendInfoTitleView extends RelativeLayout {
         if (ivGreenDiamond != null && greenDiamondResId != 0) {
             ivGreenDiamond.setBackgroundResource(greenDiamondResId);
         }
+        if (ivLips != null && lipsResId != 0) {
+            ivLips.setBackgroundResource(lipsResId);
+        }
+        if (ivHighHeeledShoes != null && highHeeledShoesResId != 0) {
+            ivHighHeeledShoes.setBackgroundResource(highHeeledShoesResId);
+        }
+        setCrown(crownResId);
+        setHeadImg(headImgId);
+        setNickName(nickNameId);
+        setPurpleDiamondRank(purpleDiamondRankResId);
+        setGreenDiamondRank(greenDiamondRankResId);
+        setAge(ageResId);
+        setConstellation(constellationResId);
+        setMakingFriends(makingFriendsResId);
     }
 
     /**
