@@ -37,6 +37,7 @@ public class TimeCountView extends CountDownTimer {
      */
     private void setButtonInfo(String text, int textColor, boolean clickable) {
         button.setText(text);
+        button.setTextColor(textColor);
         button.setClickable(clickable);
     }
 
