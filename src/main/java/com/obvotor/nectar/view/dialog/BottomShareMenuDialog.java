@@ -15,8 +15,11 @@ import com.obvotor.nectar.R;
 
 public class BottomShareMenuDialog extends Dialog {
 
+    private final boolean backCancelable;
+
     public BottomShareMenuDialog(Context context, View view, boolean isCancelable, boolean isBackCancelable) {
         super(context, R.style.dialog);
+        backCancelable = isBackCancelable;
         setContentView(view);
         setCancelable(isBackCancelable);
         setCanceledOnTouchOutside(isCancelable);
@@ -33,5 +36,12 @@ public class BottomShareMenuDialog extends Dialog {
      */
     public BottomShareMenuDialog(Context context, View view, boolean isCancelable, boolean isBackCancelable, int type) {
         this(context, view, isCancelable, isBackCancelable);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (backCancelable) {
+            super.onBackPressed();
+        }
     }
 }
