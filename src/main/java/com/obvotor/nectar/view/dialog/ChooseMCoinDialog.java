@@ -51,7 +51,12 @@ public class ChooseMCoinDialog extends FragmentDialog {
         ivSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int coin = Integer.parseInt(mEt.getText().toString().trim());
+                int coin;
+                try {
+                    coin = Integer.parseInt(mEt.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (coin >= 2) {
                     mEt.setText(String.valueOf(coin - 1));
                     mEt.setSelection(mEt.getText().toString().trim().length());
@@ -61,7 +66,12 @@ public class ChooseMCoinDialog extends FragmentDialog {
         ivAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int coin = Integer.parseInt(mEt.getText().toString().trim());
+                int coin;
+                try {
+                    coin = Integer.parseInt(mEt.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 mEt.setText(String.valueOf(coin + 1));
                 mEt.setSelection(mEt.getText().toString().trim().length());
             }

@@ -2,6 +2,7 @@ package com.obvotor.nectar.ui.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -104,5 +105,24 @@ public class DynamicPublishActTest {
         RecyclerView posts = page.findViewById(R.id.rv_personal_dynamics);
         until(() -> posts.findViewById(R.id.tv_publish_content) != null);
         assertEquals("今天天气不错", ((TextView) posts.findViewById(R.id.tv_publish_content)).getText().toString());
+    }
+
+    @Test
+    public void aPaidPostTakesItsPriceFromTheCoinDialog() {
+        DynamicPublishAct act = Robolectric.buildActivity(DynamicPublishAct.class, new Intent()
+                .putExtra("intent_from_tag", "1")).setup().get();
+        click(act.findViewById(R.id.rl_m_coin));
+        DialogFragment dialog = (DialogFragment) act.getSupportFragmentManager().findFragmentByTag("ChooseMCoinDialog");
+        EditText price = dialog.getDialog().findViewById(R.id.et_input);
+        // an emptied field takes the minus and the plus without a change
+        price.setText("");
+        click(dialog.getDialog().findViewById(R.id.iv_sub));
+        click(dialog.getDialog().findViewById(R.id.iv_add));
+        assertEquals("", price.getText().toString());
+        price.setText("5");
+        click(dialog.getDialog().findViewById(R.id.iv_add));
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("6", ((TextView) act.findViewById(R.id.tv_coin)).getText().toString());
     }
 }
