@@ -16,7 +16,10 @@ public class FragmentDialog extends DialogFragment {
     @Override
     public void show(FragmentManager manager, String tag) {
         FragmentTransaction ft = manager.beginTransaction();
-        manager.findFragmentByTag(tag);
+        manager.executePendingTransactions();
+        if (manager.findFragmentByTag(tag) != null) {
+            return;
+        }
         ft.add(this, tag);
         ft.commitAllowingStateLoss();
     }
