@@ -152,7 +152,6 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements IInde
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mPage = 1;
                 mPresenter.getAdsAndBanner(getDeviceId(), getToken(), getSecret());
                 mPresenter.getEvaluations(getDeviceId(), getToken(), getSecret(), 1, 3);
                 mPresenter.getAlbums(getDeviceId(), getToken(), getSecret(), 1, 12, 1);

@@ -111,8 +111,7 @@ public class MyBlackListAct extends BaseActivity<MyBlackListPresenter> implement
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                mPage = 1;
-                mPresenter.getMyPullBlack(mType, getDeviceId_2(), getToken(), getSecret(), mPage, 12, 1);
+                mPresenter.getMyPullBlack(mType, getDeviceId_2(), getToken(), getSecret(), 1, 12, 1);
             }
         });
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

@@ -62,7 +62,6 @@ public class FollowFragment extends BaseFragment<FollowPresenter> implements IFo
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mPage = 1;
                 mPresenter.getAboutsUser(getDeviceId(), getToken(), getSecret(), 1, 12, 1);
             }
         });

@@ -62,7 +62,6 @@ public class ActivitiesAct extends BaseActivity<ActivitiesPresenter> implements 
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mPage = 1;
                 mPresenter.getActivity(getDeviceId_2(),getToken(),getSecret(),1,12,1);
             }
         });

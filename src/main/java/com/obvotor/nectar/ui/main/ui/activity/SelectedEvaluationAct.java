@@ -77,7 +77,6 @@ public class SelectedEvaluationAct extends BaseActivity<SelectedEvaluationPresen
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mPage = 1;
                 mPresenter.getEvaluationsByDay(getDeviceId_2(), getToken(), getSecret(), 1, 12, 1);
             }
         });

@@ -136,8 +136,6 @@ public class WelfareServiceAct extends BaseActivity<WelfareServicePresenter>
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout)
             {
-                //每次刷新将页数重置
-                mPage = 1;
                 mPresenter.getFlsImg(getDeviceId_2(), getToken(), getSecret(), cycleId);
                 mPresenter.getDynamicByCircleId(getDeviceId_2(), getToken(), getSecret(), cycleId, 1, 12, 1);
             }
