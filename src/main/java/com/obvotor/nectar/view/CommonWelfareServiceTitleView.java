@@ -48,7 +48,7 @@ public class CommonWelfareServiceTitleView extends RelativeLayout {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyCommonWelfareServiceTitleView);
         if (typedArray != null) {
-            iconResId = typedArray.getInteger(2, 0);
+            iconResId = typedArray.getResourceId(2, 0);
             name = typedArray.getString(3);
             date = typedArray.getString(0);
             isFollow = typedArray.getBoolean(1, false);

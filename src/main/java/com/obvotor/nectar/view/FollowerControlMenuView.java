@@ -43,10 +43,10 @@ public class FollowerControlMenuView extends RelativeLayout {
         super(context, attrs);
         TypedArray typedArray= context.obtainStyledAttributes(attrs,R.styleable.MyFollowerControlMenuView);
         if (typedArray != null) {
-            privateLetterResId = typedArray.getInteger(1, 0);
-            sendflowersResId = typedArray.getInteger(3, 0);
-            commentResId = typedArray.getInteger(0, 0);
-            rewardResId = typedArray.getInteger(2, 0);
+            privateLetterResId = typedArray.getResourceId(1, 0);
+            sendflowersResId = typedArray.getResourceId(3, 0);
+            commentResId = typedArray.getResourceId(0, 0);
+            rewardResId = typedArray.getResourceId(2, 0);
             typedArray.recycle();
         }
         initView(context);

@@ -48,15 +48,15 @@ public class FollowerInfoTitleView extends RelativeLayout {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyFollowerInfoTitleView);
         if (typedArray != null) {
-            crownResId = typedArray.getInteger(0, 0);
-            headImgResId = typedArray.getInteger(3, 0);
+            crownResId = typedArray.getResourceId(0, 0);
+            headImgResId = typedArray.getResourceId(3, 0);
             nicknameResId = typedArray.getString(6);
-            lipsResId = typedArray.getInteger(5, 0);
-            purpleDiamondResId = typedArray.getInteger(9, 0);
+            lipsResId = typedArray.getResourceId(5, 0);
+            purpleDiamondResId = typedArray.getResourceId(9, 0);
             purpleDiamondRankResId = typedArray.getString(10);
-            greenDiamondResId = typedArray.getInteger(1, 0);
+            greenDiamondResId = typedArray.getResourceId(1, 0);
             greenDiamondRankResId = typedArray.getString(2);
-            highHeeledShoesResId = typedArray.getInteger(4, 0);
+            highHeeledShoesResId = typedArray.getResourceId(4, 0);
             onlineTimeResId = typedArray.getString(8);
             onlineStateId = typedArray.getString(7);
             typedArray.recycle();
