@@ -174,7 +174,13 @@ public class RewardUtils implements IRewardView {
         rewardDialog.setOnBtnClickListener(new RewardDialog.OnRewardClickListener() {
             @Override
             public void OnRewardClick(String scro) {
-                if (Integer.parseInt(scro) > Integer.parseInt(balance)) {
+                int coin;
+                try {
+                    coin = Integer.parseInt(scro);
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                if (coin > Integer.parseInt(balance)) {
                     ToastUtils.getInstance().showToast(mContext, mContext.getResources().getString(R.string.str_balance_no));
                 } else {
                     reward(mDeviceId, mToken, mSecret, scro, mId, mType, position, isFirst);//mType:1帖子打赏 0:评回打赏
