@@ -149,7 +149,7 @@ public class PersonalSignatureAct extends BaseActivity<PersonalSignaturePresente
                 }
             }
             if (count > maxLen) {
-                mTvNumWords.setText("40/40");
+                mTvNumWords.setText(maxLen + "/" + maxLen);
                 return dest.subSequence(0, --dindex);
             }
             int sindex = 0;
@@ -171,9 +171,9 @@ public class PersonalSignatureAct extends BaseActivity<PersonalSignaturePresente
             }
 
             if (count > maxLen) {
-                mTvNumWords.setText("40/40");
+                mTvNumWords.setText(maxLen + "/" + maxLen);
             } else {
-                mTvNumWords.setText(count + "/" + "40");
+                mTvNumWords.setText(count + "/" + maxLen);
             }
 
             return source.subSequence(0, sindex);
