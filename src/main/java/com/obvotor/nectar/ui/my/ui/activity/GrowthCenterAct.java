@@ -95,7 +95,7 @@ public class GrowthCenterAct extends BaseActivity<GrowthCenterPresenter> impleme
 				if (TextUtils.equals(finishState, "1")) {
 					showLoadDialog();
 					claimingTaskId = newerTaskAdapter.getData().get(position).getTasks().getId();
-					mPresenter.getReward(getDeviceId_2(), getToken(), getSecret(), newerTaskAdapter.getData().get(position).getTasks().getId(), "0");
+					mPresenter.getReward(getDeviceId_2(), getToken(), getSecret(), claimingTaskId, "0");
 				} else if (TextUtils.equals(finishState, "0")) {
 					if (TextUtils.equals("5", newerTaskAdapter.getData().get(position).getTasks().getId())) {
 						intentToMarket();
@@ -113,7 +113,7 @@ public class GrowthCenterAct extends BaseActivity<GrowthCenterPresenter> impleme
 						.getFinishState(), "1")) {
 					showLoadDialog();
 					claimingTaskId = everydayTaskAdapter.getData().get(position).getTasks().getId();
-					mPresenter.getReward(getDeviceId_2(), getToken(), getSecret(), everydayTaskAdapter.getData().get(position).getTasks().getId(), "1");
+					mPresenter.getReward(getDeviceId_2(), getToken(), getSecret(), claimingTaskId, "1");
 				}
 			}
 		});
