@@ -86,7 +86,6 @@ public class ImageLoader {
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 int oldWidth = BitmapUtils.drawable2Bitmap(resource).getWidth();
                 int oldHeight = BitmapUtils.drawable2Bitmap(resource).getHeight();
-                sRequestOptions.override(oldWidth, oldHeight * DensityUtils.getScreenWidth(context) / oldWidth);
                 ViewGroup.LayoutParams params = ivNormal.getLayoutParams();
                 params.width = oldWidth;
                 params.height = oldHeight * DensityUtils.getScreenWidth(context) / oldWidth;
@@ -113,7 +112,6 @@ public class ImageLoader {
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 int oldWidth = BitmapUtils.drawable2Bitmap(resource).getWidth();
                 int oldHeight = BitmapUtils.drawable2Bitmap(resource).getHeight();
-                sRequestOptions.override(DensityUtils.getScreenWidth(context) / 2, (DensityUtils.getScreenWidth(context) / 2) * oldHeight / oldWidth);
                 ViewGroup.LayoutParams params = ivNormal.getLayoutParams();
                 params.width = DensityUtils.getScreenWidth(context) / 2;
                 params.height = (DensityUtils.getScreenWidth(context) / 2) * oldHeight / oldWidth;
