@@ -239,8 +239,8 @@ public class DynamicPublishAct extends BaseActivity<DynamicPublishPresenter> imp
         @SuppressLint("SetTextI18n")
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // Weighs the current text outside the replaced range; i ends at the index where the weight first passed
-            // maxLen, or at dest.length() if it never did.
+            // Weighs the current text outside the replaced range; i ends at the index where the
+            // weight first passed maxLen, or at dest.length() if it never did.
             int destlen = 0;
             //记录允许输入字符的dstart 位置
             int i = 0;
