@@ -13,6 +13,7 @@ import com.obvotor.nectar.R;
 import com.obvotor.nectar.TestSupport;
 import com.obvotor.nectar.data.bean.msg.GetMessageListBean;
 import com.obvotor.nectar.data.bean.my.LoginBean;
+import com.obvotor.nectar.db.LoginDbUtils;
 import com.obvotor.nectar.lib.utils.business.ApiUtils;
 import com.obvotor.nectar.ui.msg.ui.ChatListAct;
 import com.obvotor.nectar.view.pic.SelectPicAct;
@@ -65,20 +66,26 @@ public class ChatListActTest {
         server.stop();
     }
 
-    private static ChatListAct open(String userId) {
+    private static ChatListAct launch(String userId) {
         Intent intent = new Intent().putExtra("userId", userId).putExtra("headimg", "")
                 .putExtra("headName", "对方").putExtra("belongUserId", userId);
-        ChatListAct act = Robolectric.buildActivity(ChatListAct.class, intent).setup().get();
-        // the chat's price (coin, -1 until known) comes with the chat info: nothing is sent before it
-        until(() -> {
-            try {
-                java.lang.reflect.Field coin = ChatListAct.class.getDeclaredField("coin");
-                coin.setAccessible(true);
-                return coin.getInt(act) != -1;
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        return Robolectric.buildActivity(ChatListAct.class, intent).setup().get();
+    }
+
+    /** The chat's price (coin, -1 until known) comes with the chat info: nothing is sent before it. */
+    private static boolean priced(ChatListAct act) {
+        try {
+            java.lang.reflect.Field coin = ChatListAct.class.getDeclaredField("coin");
+            coin.setAccessible(true);
+            return coin.getInt(act) != -1;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static ChatListAct open(String userId) {
+        ChatListAct act = launch(userId);
+        until(() -> priced(act));
         return act;
     }
 
@@ -134,6 +141,18 @@ public class ChatListActTest {
         MsgTests.loginAs(other);
         assertEquals("你好", api().getUserChat(DEVICE, other.getToken(), other.getSecret())
                 .toBlocking().first().getData().get(0).getContent());
+    }
+
+    @Test
+    public void aSendAsksAgainForAPriceThatFailedToLoad() {
+        LoginDbUtils.getInstance().deleteAll();
+        ChatListAct act = launch(other.getId());
+        until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        MsgTests.loginAs(me);
+        type(act, "你好");
+        until(() -> priced(act));
+        type(act, "你好");
+        until(() -> "你好".equals(last(act)));
     }
 
     @Test

@@ -489,6 +489,8 @@ public class ChatListAct extends BaseActivity<ChatListPresenter> implements ICha
                     startActivity(new Intent(mContext, LoginAct.class));
                 }
             }
+        } else {
+            getChatInfo();
         }
     }
 
@@ -519,6 +521,8 @@ public class ChatListAct extends BaseActivity<ChatListPresenter> implements ICha
             bundle.putInt("intent_max_num", 9);
             toSelectPic.putExtras(bundle);
             startActivityForResult(toSelectPic, 2);
+        } else {
+            getChatInfo();
         }
     }
 
