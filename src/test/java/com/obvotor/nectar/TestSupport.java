@@ -21,13 +21,18 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -61,6 +66,32 @@ public final class TestSupport {
         BackendServer server = BackendServer.start(0);
         NetConstants.BASE_URL = "http://127.0.0.1:" + server.getPort() + "/";
         return server;
+    }
+
+    /**
+     * Runs the steps with the app pointed at a server that keeps each request (its address, a space, its
+     * body) and answers each with the failure 已记下; then points the app back. Returns the requests.
+     */
+    public static List<String> requestsOf(Runnable steps) throws IOException {
+        List<String> seen = new CopyOnWriteArrayList<>();
+        HttpServer recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        recorder.createContext("/", ex -> {
+            seen.add(ex.getRequestURI() + " " + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] answer = "{\"success\":false,\"message\":\"已记下\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, answer.length);
+            ex.getResponseBody().write(answer);
+            ex.close();
+        });
+        recorder.start();
+        String backend = NetConstants.BASE_URL;
+        NetConstants.BASE_URL = "http://127.0.0.1:" + recorder.getAddress().getPort() + "/";
+        try {
+            steps.run();
+        } finally {
+            NetConstants.BASE_URL = backend;
+            recorder.stop(0);
+        }
+        return seen;
     }
 
     /**

@@ -58,6 +58,8 @@ import java.util.Map;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
@@ -75,9 +77,10 @@ public interface ApiService {
     /**
      * 用户注册
      */
+    @FormUrlEncoded
     @POST("user/register")
     Observable<BaseResultBean<LoginBean>> register(@Header("deviceId") String deviceId,
-                                                   @QueryMap Map<String, String> map);
+                                                   @FieldMap Map<String, String> map);
 
     /**
      * 手机号 密码登录
@@ -134,11 +137,12 @@ public interface ApiService {
     /**
      * 第三方微信，QQ注册，登录
      */
+    @FormUrlEncoded
     @POST("user/otherRegister")
     Observable<BaseResultBean<LoginBean>> otherRegister(@Header("deviceId") String deviceId,
                                                         @Header("token") String token,
                                                         @Header("secret") String secret,
-                                                        @QueryMap Map<String, String> map);
+                                                        @FieldMap Map<String, String> map);
 
     /**
      * 第三方微信，QQ注册(已经注册)，登录
@@ -161,11 +165,12 @@ public interface ApiService {
     /**
      * 忘记密码
      */
+    @FormUrlEncoded
     @POST("user/forgetPwd")
     Observable<BaseResultBean<LoginBean>> forgetPwd(@Header("deviceId") String deviceId,
                                                     @Header("token") String token,
                                                     @Header("secret") String secret,
-                                                    @QueryMap Map<String, String> map);
+                                                    @FieldMap Map<String, String> map);
 
     /**
      * 获取用户新信息
@@ -1062,11 +1067,12 @@ public interface ApiService {
     /**
      * 编辑密码
      */
+    @FormUrlEncoded
     @POST("user/editPwd")
     Observable<BaseResultBean<EditPwdBean>> editPwd(@Header("deviceId") String deviceId,
                                                     @Header("token") String token,
                                                     @Header("secret") String secret,
-                                                    @QueryMap Map<String, String> map);
+                                                    @FieldMap Map<String, String> map);
 
     /**
      * 向圈子发布动态

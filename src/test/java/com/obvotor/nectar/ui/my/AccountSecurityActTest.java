@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import stub.backend.BackendServer;
 
@@ -70,6 +71,22 @@ public class AccountSecurityActTest {
         String secret = LoginDbUtils.getInstance().query().getSecret();
         assertTrue(BasePresenter.apiService().getMyUserInfo(TestSupport.DEVICE, token, secret)
                 .toBlocking().first().isSuccess());
+    }
+
+    @Test
+    public void thePasswordsGoInTheRequestsBodyNotItsAddress() throws Exception {
+        TestSupport.loginNewUser("13800004003", "secret1");
+        List<String> sent = TestSupport.requestsOf(() -> {
+            AlterPasswordAct act = Robolectric.setupActivity(AlterPasswordAct.class);
+            password(act, R.id.ctiv_original_pw, "secret1");
+            password(act, R.id.ctiv_new_pw, "newpass9");
+            password(act, R.id.ctiv_confirm_new_pw, "newpass9");
+            tap(act, R.id.tv_sure);
+            until(() -> "已记下".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertEquals(1, sent.size());
+        String request = sent.get(0);
+        assertTrue(request, request.startsWith("/user/editPwd ") && request.contains("oldPwd=") && request.contains("newPwd="));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.obvotor.nectar.ui.my;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -202,6 +203,29 @@ public class LoginActTest {
         tap(again, R.id.tv_login);
         until(again::isFinishing);
         assertEquals("13800002004", LoginDbUtils.getInstance().query().getMobile());
+    }
+
+    @Test
+    public void theNewPasswordGoesInTheRequestsBodyNotItsAddress() throws Exception {
+        PersonalInfoModel weChat = new PersonalInfoModel("1", "微信用户", "openid-9", "", "0", "");
+        List<String> sent = TestSupport.requestsOf(() -> {
+            for (int tag = 0; tag <= 2; tag++) {
+                Intent intent = new Intent().putExtra(ForgetPwdAct.TAG, tag).putExtra(ForgetPwdAct.INTENT_MODEL, weChat);
+                ForgetPwdAct act = Robolectric.buildActivity(ForgetPwdAct.class, intent).setup().get();
+                type(act, R.id.et_mobile, "13800002009");
+                type(act, R.id.et_code, "123456");
+                type(act, R.id.et_pwd, "secret1");
+                ((CheckBox) act.findViewById(R.id.cb_user_protocol)).setChecked(true);
+                ShadowToast.reset();
+                tap(act, R.id.iv_next_tep);
+                until(() -> "已记下".equals(ShadowToast.getTextOfLatestToast()));
+            }
+        });
+        assertEquals(3, sent.size());
+        String[] paths = {"/user/forgetPwd ", "/user/register ", "/user/otherRegister "};
+        for (int i = 0; i < 3; i++) {
+            assertTrue(sent.get(i), sent.get(i).startsWith(paths[i]) && sent.get(i).contains("pwd="));
+        }
     }
 
     @Test
