@@ -52,14 +52,20 @@ public class AccountSecurityActTest {
         ((EditText) act.findViewById(row).findViewById(R.id.et_input)).setText(text);
     }
 
+    /** Opens the change-password screen, fills its three fields and taps OK. */
+    private static AlterPasswordAct changePassword(String oldPwd, String newPwd) {
+        AlterPasswordAct act = Robolectric.setupActivity(AlterPasswordAct.class);
+        password(act, R.id.ctiv_original_pw, oldPwd);
+        password(act, R.id.ctiv_new_pw, newPwd);
+        password(act, R.id.ctiv_confirm_new_pw, newPwd);
+        tap(act, R.id.tv_sure);
+        return act;
+    }
+
     @Test
     public void changesThePasswordOnlyWithTheRightOldOne() {
         TestSupport.loginNewUser("13800004001", "secret1");
-        AlterPasswordAct act = Robolectric.setupActivity(AlterPasswordAct.class);
-        password(act, R.id.ctiv_original_pw, "wrong12");
-        password(act, R.id.ctiv_new_pw, "newpass9");
-        password(act, R.id.ctiv_confirm_new_pw, "newpass9");
-        tap(act, R.id.tv_sure);
+        AlterPasswordAct act = changePassword("wrong12", "newpass9");
         until(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(act.isFinishing());
 
@@ -77,11 +83,7 @@ public class AccountSecurityActTest {
     public void thePasswordsGoInTheRequestsBodyNotItsAddress() throws Exception {
         TestSupport.loginNewUser("13800004003", "secret1");
         List<String> sent = TestSupport.requestsOf(() -> {
-            AlterPasswordAct act = Robolectric.setupActivity(AlterPasswordAct.class);
-            password(act, R.id.ctiv_original_pw, "secret1");
-            password(act, R.id.ctiv_new_pw, "newpass9");
-            password(act, R.id.ctiv_confirm_new_pw, "newpass9");
-            tap(act, R.id.tv_sure);
+            changePassword("secret1", "newpass9");
             until(() -> "已记下".equals(ShadowToast.getTextOfLatestToast()));
         });
         assertEquals(1, sent.size());
